@@ -1,0 +1,3 @@
+package com.brivolio.nicoles.data
+
+class ApiErrorThrowable(val error: ResponseCode) : Throwable()

@@ -1,0 +1,4 @@
+package com.brivolio.nicoles.data.models
+
+data class AddressModel(val geometry: GeometryModel,
+                        val types: List<String>)

@@ -1,0 +1,3 @@
+package com.brivolio.nicoles.data.models
+
+data class GeometryModel(val location: LocationModel)

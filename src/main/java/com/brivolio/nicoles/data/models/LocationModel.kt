@@ -1,0 +1,4 @@
+package com.brivolio.nicoles.data.models
+
+data class LocationModel(val lat: Double, val lng: Double) {
+}

@@ -1,0 +1,8 @@
+package com.brivolio.nicoles.utils
+
+object Constants {
+    const val APP_NEEDS_UPDATE = "APP_NEEDS_UPDATE"
+    const val SHOW_CURRENT_LOCATION_ON_MAP = "SHOW_CURRENT_LOCATION_ON_MAP"
+    const val GET_RESTAURANTS_SUCCESS = "GET_RESTAURANTS_SUCCESS"
+    const val GET_RESTAURANTS_ERROR = "GET_RESTAURANTS_ERROR"
+}
