@@ -8,6 +8,7 @@ import com.brivolio.nicoles.data.services.LanguageService
 import com.brivolio.nicoles.data.services.LocationService
 import com.brivolio.nicoles.data.services.RestaurantService
 import com.brivolio.nicoles.page.ScanActivity
+import com.brivolio.nicoles.utils.ServiceConstants
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -36,7 +37,7 @@ class ApiHandler private constructor() {
         if (retrofit != null) return
 
         retrofit = Retrofit.Builder()
-            .baseUrl("https://app.brivolio.com/api/")
+            .baseUrl(System.getProperty("api.base.url", ServiceConstants.BASE_URL))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(getOkOnEmptyOnConverter())
             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -31,7 +31,7 @@ class RestaurantsApiHandler {
 
     private fun makeGetRestaurantsCall(context: Context) {
         val locationDataHandler = LocationDataHandler.instance(context)
-        val location = locationDataHandler.location
+        val location = locationDataHandler.getLocation()!!
         val lat = location.latitude
         val lon = location.longitude
         var wlaList: String? = null
@@ -51,7 +51,7 @@ class RestaurantsApiHandler {
             wlaList = listItem
         }
 
-        ApiHandler.apiHandlerInstance.restaurantService.getNearbyRestaurants(lat, lon, wlaList)
+        ApiHandler.apiHandlerInstance.getRestaurantService().getNearbyRestaurants(lat, lon, wlaList)
             .flatMap(ApiResponseErrorConverter())
             .subscribe(
                 { restaurantListDBResponse: RestaurantListDB -> restaurantListSuccess(context, restaurantListDBResponse) },
@@ -59,7 +59,7 @@ class RestaurantsApiHandler {
     }
 
     private fun getWLRestaurantData(context: Context) : Flowable<Boolean> {
-        return ApiHandler.apiHandlerInstance.restaurantService
+        return ApiHandler.apiHandlerInstance.getRestaurantService()
             .getWLRestaurantData(context.packageName)
             .flatMap { response ->
                 when {
@@ -87,9 +87,9 @@ class RestaurantsApiHandler {
         restaurantsDataHandler.saveRestaurantsList(restaurantListDBResponse.getRestaurantList())
         if (!Utils.isWLA(context)) {
             // get a restaurant from api if the favourite one is not in the list
-            val favoriteRestaurant = restaurantsDataHandler.favoriteRestaurant
-            if (favoriteRestaurant == null && restaurantsDataHandler.getFavoriteRestaurantId() != -1L) {
-                ApiHandler.apiHandlerInstance.restaurantService.getRestaurantById(restaurantsDataHandler.getFavoriteRestaurantId())
+            val favoriteRestaurant = restaurantsDataHandler.getFavoriteRestaurant()
+            if (favoriteRestaurant == null && restaurantsDataHandler.favoriteRestaurantId != -1L) {
+                ApiHandler.apiHandlerInstance.getRestaurantService().getRestaurantById(restaurantsDataHandler.favoriteRestaurantId)
                     .flatMap(ApiResponseErrorConverter())
                     .subscribe(
                         { restaurant: RestaurantDB -> getFavouriteRestaurantSuccess(context, restaurant) },
@@ -111,7 +111,7 @@ class RestaurantsApiHandler {
 
     private fun updateStatuses(context: Context) {
         val restaurantsDataHandler = RestaurantsDataHandler.getInstance(context)
-        RestaurantStatusListHandler.instance.updateRestaurantStatusList(restaurantsDataHandler.restaurants)
+        RestaurantStatusListHandler.instance.updateRestaurantStatusList(restaurantsDataHandler.getRestaurants())
         restaurantsDataHandler.sortRestaurants()
         context.sendBroadcast(Intent().setAction("GET_RESTAURANTS_SUCCESS"))
     }
@@ -131,7 +131,7 @@ class RestaurantsApiHandler {
     }
 
     fun getRestaurantStatus(ids: String): Flowable<String> {
-        return ApiHandler.apiHandlerInstance.restaurantService.getRestaurantStatus(ids)
+        return ApiHandler.apiHandlerInstance.getRestaurantService().getRestaurantStatus(ids)
             .flatMap(ApiResponseErrorConverter<ResponseBody>())
             .map { responseBody -> responseBody.string() }
     }

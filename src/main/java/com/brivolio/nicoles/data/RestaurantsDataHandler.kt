@@ -128,7 +128,7 @@ class RestaurantsDataHandler private constructor(private val context: Context,
                 instance =
                     RestaurantsDataHandler(context,
                         prefs,
-                        RestaurantStatusListHandler.getInstance())
+                        RestaurantStatusListHandler.instance)
             }
             return instance as RestaurantsDataHandler
         }

@@ -54,7 +54,7 @@ abstract class BaseRestaurantView @JvmOverloads constructor(context: Context, la
     protected open fun setRestaurantData(restaurantDB: RestaurantDB) {
         setInitialStrings()
 
-        openStatusLabel = RestaurantStatusListHandler.getInstance()
+        openStatusLabel = RestaurantStatusListHandler.instance
                 .getRestaurantStatus(restaurantDB.id)?.getLabel(restaurantDB)
                 ?: OpenStatusDB.OpenLabel.CLOSED
         showReservationButton = restaurantDB.hasReservation

@@ -15,7 +15,7 @@ interface RestaurantService {
     @GET("restaurant/")
     fun getNearbyRestaurants(@Query("lat") latitude: Double,
                              @Query("lng") longitude: Double,
-                             @Query("ids") ids: String) : Flowable<Response<RestaurantListDB>>
+                             @Query("ids") ids: String?) : Flowable<Response<RestaurantListDB>>
 
     @GET("restaurant/{restaurantId}")
     fun getRestaurantById(@Path("restaurantId") restaurantId : Long) : Flowable<Response<RestaurantDB>>

@@ -20,20 +20,20 @@ import com.google.gson.JsonObject
 
 class AddressWebViewActivity : BaseWebViewActivity(){
 
-    override fun getUrl(): String {
+    override val url: String get() {
         val selectedLanguageCode = ResourceMng.getInstance(this).selectedLanguageCode
         var URL = "https://app.restaurant-orders.example/ordering/user/address?client=brivolio&client_platform=android&language_code={feedback}"
         URL = URL.replace("{feedback}", selectedLanguageCode)
         return URL
     }
 
-    override fun getToolbarTitle(): String {
+    override val toolbarTitle: String get() {
 
         return ResourceMng.getInstance(this).getString(R.string.left_drawer_menu_address, "left_drawer_menu_address")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setWebViewInterface(WebViewInterface { functionKey: String, data: JsonObject? ->
+        webViewInterface = (WebViewInterface { functionKey: String, data: JsonObject? ->
             when(functionKey) {
                 LOCATION_SET-> {
                     val location = data?.get("location")?.asJsonObject
@@ -46,13 +46,13 @@ class AddressWebViewActivity : BaseWebViewActivity(){
                 }
                 ALL_ADDRESS_REMOVED -> {
                     LocationDataHandler.instance(this@AddressWebViewActivity).removeSelected()
-                    RestaurantsApiHandler.getInstance().sync(this@AddressWebViewActivity)
+                    RestaurantsApiHandler.instance.sync(this@AddressWebViewActivity)
                     restaurantsLoadingStartUI()
                 }
             }
 
         })
-        setLoadingText(ResourceMng.getInstance(this).getString(R.string.screen_restaurant_list_finding_restaurants, "screen_restaurant_list_finding_restaurants"))
+        loadingText = (ResourceMng.getInstance(this).getString(R.string.screen_restaurant_list_finding_restaurants, "screen_restaurant_list_finding_restaurants"))
 
         if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.TIRAMISU) {
             IntentFilter().apply {
@@ -73,7 +73,7 @@ class AddressWebViewActivity : BaseWebViewActivity(){
 
     private fun locationSelected(latitude: Double, longitude: Double){
         LocationDataHandler.instance(this@AddressWebViewActivity).saveSelected(LatLng(latitude, longitude))
-        RestaurantsApiHandler.getInstance().sync(this)
+        RestaurantsApiHandler.instance.sync(this)
         restaurantsLoadingStartUI()
     }
 
@@ -90,7 +90,7 @@ class AddressWebViewActivity : BaseWebViewActivity(){
         dialog.SetContentText(resMng.getString(R.string.dialog_connection_no_internet, "dialog_connection_no_internet"));
         val cancelDelegate: MyDelegate = object : MyDelegate() {
             override fun execute(vararg param: Any?) {
-                RestaurantsApiHandler.getInstance().sync(this@AddressWebViewActivity);
+                RestaurantsApiHandler.instance.sync(this@AddressWebViewActivity);
             }
         };
         val okDelegate: MyDelegate = object : MyDelegate() {
@@ -130,8 +130,8 @@ class AddressWebViewActivity : BaseWebViewActivity(){
     }
 
     companion object{
-        private const val LOCATION_SET = "\"locationSet\""
-        private const val ALL_ADDRESS_REMOVED = "\"allLocationsRemoved\""
+        private const val LOCATION_SET = "locationSet"
+        private const val ALL_ADDRESS_REMOVED = "allLocationsRemoved"
     }
 
     override fun onDestroy() {

@@ -1,0 +1,66 @@
+package com.brivolio.nicoles;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brivolio.nicoles.data.RestaurantStatusListHandler;
+import com.brivolio.nicoles.data.RestaurantsDataHandler;
+import com.brivolio.nicoles.events.EventMng;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import standin.api.OrderingApiServer;
+
+/**
+ * Starts the API stand-in once for all tests and points the app at it.
+ */
+public final class AppTestSupport {
+    public static final OrderingApiServer API = new OrderingApiServer(Paths.get("stubs/api-data.json"));
+
+    static {
+        System.setProperty("api.base.url", API.start());
+    }
+
+    private AppTestSupport() {
+    }
+
+    /** The app's singletons outlive Robolectric's application of one test: drop them. */
+    public static void reset() {
+        setStatic(RestaurantsDataHandler.class, "instance");
+        setStatic(RestaurantStatusListHandler.class, "cachedInstance");
+        setStatic(EventMng.class, "mInstance");
+        API.setMinClientVersion(10000);
+    }
+
+    private static void setStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the app's network threads work. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
