@@ -2,13 +2,10 @@ package com.brivolio.nicoles;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,16 +30,8 @@ public class AppLauncher {
         AppTestSupport.reset();
         System.out.println("API stand-in: " + System.getProperty("api.base.url"));
 
+        AppTestSupport.giveLocation(44.4268, 26.1025);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(44.4268);
-        here.setLongitude(26.1025);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locationManager = app.getSystemService(LocationManager.class);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = follow(start(launch));
         String taps = System.getProperty("taps", "");
