@@ -45,6 +45,7 @@ public class OrderingApiServer {
     private final JsonObject data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private volatile int minClientVersion;
+    private volatile String failingPath;
     private final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private ExecutorService executor;
@@ -92,6 +93,11 @@ public class OrderingApiServer {
         return new ArrayList<>(requests);
     }
 
+    /** Answers HTTP 500 to the requests whose path (after /api/) starts with the prefix; null for none. */
+    public void failPath(String pathPrefix) {
+        failingPath = pathPrefix;
+    }
+
     public void setMinClientVersion(int v) {
         minClientVersion = v;
     }
@@ -110,6 +116,11 @@ public class OrderingApiServer {
                 }
             }
             String path = ex.getRequestURI().getPath();
+            String failing = failingPath;
+            if (failing != null && path.startsWith(PREFIX + failing)) {
+                send(ex, 500, new JsonObject());
+                return;
+            }
             JsonElement body = path.startsWith(PREFIX)
                     ? route(path.substring(PREFIX.length()), query(ex.getRequestURI().getRawQuery()))
                     : null;

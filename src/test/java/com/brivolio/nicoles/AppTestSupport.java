@@ -39,6 +39,7 @@ public final class AppTestSupport {
         setStatic(RestaurantStatusListHandler.class, "cachedInstance");
         setStatic(EventMng.class, "mInstance");
         API.setMinClientVersion(10000);
+        API.failPath(null);
     }
 
     private static void setStatic(Class<?> type, String name) {
