@@ -83,4 +83,20 @@ public final class AppTestSupport {
             }
         }
     }
+
+    /** Saves the city-centre location and syncs the restaurants from the API stand-in, as the scan does. */
+    public static void syncRestaurants() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.brivolio.nicoles.data.LocationDataHandler.Companion.instance(app)
+                .saveCurrent(new com.google.android.gms.maps.model.LatLng(44.4268, 26.1025));
+        boolean[] synced = {false};
+        app.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                synced[0] = true;
+            }
+        }, new android.content.IntentFilter("GET_RESTAURANTS_SUCCESS"), android.content.Context.RECEIVER_NOT_EXPORTED);
+        com.brivolio.nicoles.data.RestaurantsApiHandler.Companion.getInstance().sync(app);
+        waitFor(() -> synced[0]);
+    }
 }

@@ -379,7 +379,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
     {
         //Set restaurants sort comparator
         Comparator<RestaurantDB> restaurantsSorter = (restaurant1, restaurant2) ->
-            (int)(restaurant1.distance - restaurant2.distance);
+            Float.compare(restaurant1.distance, restaurant2.distance);
 
         List<RestaurantDB> restaurants = restaurantsDataHandler.getRestaurants();
 
