@@ -35,3 +35,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m -J "$out/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res \
     "${res_args[@]}" --auto-add-overlay --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$out/app.ap_"
+# The same resource table under a white-label package name (as a white-label build has), for WhiteLabelTest
+aapt package -f -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" --auto-add-overlay \
+    --rename-manifest-package com.brivolio.nicoles.wl \
+    -I /usr/share/android-framework-res/framework-res.apk -F "$out/app-wl.ap_"
