@@ -1,0 +1,83 @@
+package com.brivolio.nicoles.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+
+import com.brivolio.nicoles.AppTestSupport;
+import com.brivolio.nicoles.data.LocationDataHandler;
+import com.brivolio.nicoles.data.RestaurantStatusListHandler;
+import com.brivolio.nicoles.data.RestaurantsApiHandler;
+import com.brivolio.nicoles.data.RestaurantsDataHandler;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckRestaurantsStatusServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppTestSupport.reset();
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void timerFetchesStatusesUpdatesResortsAndBroadcasts() throws Exception {
+        LocationDataHandler.Companion.instance(app).saveCurrent(new LatLng(44.4268, 26.1025));
+        RestaurantsApiHandler.Companion.getInstance().sync(app);
+        RestaurantsDataHandler data = RestaurantsDataHandler.Companion.getInstance(app);
+        AppTestSupport.waitFor(() -> data.getRestaurants().size() == 4);
+        // Lotus (in review, so sorted last) put first, and the statuses forgotten
+        data.setFavoriteRestaurant(data.getRestaurantById(3));
+        data.removeFavoriteRestaurant();
+        RestaurantStatusListHandler statuses = RestaurantStatusListHandler.Companion.getInstance();
+        statuses.updateRestaurantStatusList((String) null);
+        assertEquals("Lotus Noodle Bar", data.getRestaurants().get(0).name);
+
+        Service service = Robolectric.buildService(CheckRestaurantsStatusService.class).create().startCommand(0, 1).get();
+        Timer timer = (Timer) field(service, CheckRestaurantsStatusService.class, "mTimer");
+        Object queue = field(timer, Timer.class, "queue");
+        TimerTask task = ((TimerTask[]) field(queue, queue.getClass(), "queue"))[1];
+        long wait = (long) field(task, TimerTask.class, "nextExecutionTime") - System.currentTimeMillis();
+        assertTrue(wait > 290_000 && wait <= 300_000);
+        assertEquals(-60_000L, field(task, TimerTask.class, "period")); // every minute, as a fixed delay
+        timer.cancel();
+
+        task.run();
+        AppTestSupport.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(sent -> "com.brivolio.nicoles.UPDATE_RESTAURANT_ONLINE_STATUS".equals(sent.getAction())));
+        List<String> requests = AppTestSupport.API.requests();
+        String[] ids = URLDecoder.decode(requests.get(requests.size() - 1), StandardCharsets.UTF_8)
+                .replaceAll("^GET /api/restaurant_status/\\?ids=(\\S+) -> 200$", "$1").split(",");
+        Arrays.sort(ids);
+        assertEquals("[1, 2, 3, 4]", Arrays.toString(ids));
+        for (long id = 1; id <= 4; id++) {
+            assertNotNull(statuses.getRestaurantStatus(id));
+        }
+        assertEquals("Lotus Noodle Bar", data.getRestaurants().get(3).name);
+    }
+}
