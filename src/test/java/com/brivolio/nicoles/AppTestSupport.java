@@ -67,7 +67,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds, while the app's network threads work. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -6,6 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.brivolio.nicoles.R
 import com.brivolio.nicoles.data.RestaurantsDataHandler
+import com.brivolio.nicoles.events.Event
+import com.brivolio.nicoles.events.EventMng
 import com.brivolio.nicoles.page.RestaurantListActivity
 import com.brivolio.nicoles.restaurant.RestaurantDB
 
@@ -42,6 +44,7 @@ class WLChainRestaurantItemView @JvmOverloads constructor(context: Context, attr
 
     private fun openOrderingPage(restaurantDB: RestaurantDB, reservation: Boolean) {
         RestaurantsDataHandler.getInstance(context).setSelectedRestaurant(restaurantDB)
+        EventMng.getInstance().fireEvent(Event.RESTAURANT_SELECTED)
         (context as RestaurantListActivity).goToNextScreen(reservation)
     }
 }

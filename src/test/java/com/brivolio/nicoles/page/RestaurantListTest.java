@@ -126,6 +126,8 @@ public class RestaurantListTest {
 
         row(list, 1).findViewById(R.id.text_view_table_reservation).performClick();
         assertEquals("https://ordering.example/menu?uid=rst-harbor-0002" + params + "&reservation=true", shadowOf(web).getLastLoadedUrl());
+        GoogleMap map = mapOf(list);
+        AppTestSupport.waitFor(() -> "Harbor Grill".equals(map.getMarkers().get(1).getTitle()));
         row(list, 0).findViewById(R.id.text_view_see_menu).performClick();
         assertEquals("https://ordering.example/menu?uid=rst-aurora-0001" + params, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_web_loader).getVisibility());
