@@ -3,10 +3,13 @@ package com.brivolio.nicoles.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.brivolio.nicoles.AppTestSupport;
 import com.brivolio.nicoles.data.LocationDataHandler;
@@ -67,9 +70,15 @@ public class CheckRestaurantsStatusServiceTest {
         assertEquals(-60_000L, field(task, TimerTask.class, "period")); // every minute, as a fixed delay
         timer.cancel();
 
+        boolean[] broadcast = {false};
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcast[0] = true;
+            }
+        }, new IntentFilter("com.brivolio.nicoles.UPDATE_RESTAURANT_ONLINE_STATUS"), Context.RECEIVER_NOT_EXPORTED);
         task.run();
-        AppTestSupport.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(sent -> "com.brivolio.nicoles.UPDATE_RESTAURANT_ONLINE_STATUS".equals(sent.getAction())));
+        AppTestSupport.waitFor(() -> broadcast[0]);
         List<String> requests = AppTestSupport.API.requests();
         String[] ids = URLDecoder.decode(requests.get(requests.size() - 1), StandardCharsets.UTF_8)
                 .replaceAll("^GET /api/restaurant_status/\\?ids=(\\S+) -> 200$", "$1").split(",");
