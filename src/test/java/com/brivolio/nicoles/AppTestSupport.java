@@ -4,13 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.brivolio.nicoles.data.LocationDataHandler;
 import com.brivolio.nicoles.data.RestaurantStatusListHandler;
+import com.brivolio.nicoles.data.RestaurantsApiHandler;
 import com.brivolio.nicoles.data.RestaurantsDataHandler;
 import com.brivolio.nicoles.events.EventMng;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -87,16 +94,15 @@ public final class AppTestSupport {
     /** Saves the city-centre location and syncs the restaurants from the API stand-in, as the scan does. */
     public static void syncRestaurants() {
         Application app = RuntimeEnvironment.getApplication();
-        com.brivolio.nicoles.data.LocationDataHandler.Companion.instance(app)
-                .saveCurrent(new com.google.android.gms.maps.model.LatLng(44.4268, 26.1025));
+        LocationDataHandler.Companion.instance(app).saveCurrent(new LatLng(44.4268, 26.1025));
         boolean[] synced = {false};
-        app.registerReceiver(new android.content.BroadcastReceiver() {
+        app.registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onReceive(android.content.Context context, android.content.Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 synced[0] = true;
             }
-        }, new android.content.IntentFilter("GET_RESTAURANTS_SUCCESS"), android.content.Context.RECEIVER_NOT_EXPORTED);
-        com.brivolio.nicoles.data.RestaurantsApiHandler.Companion.getInstance().sync(app);
+        }, new IntentFilter("GET_RESTAURANTS_SUCCESS"), Context.RECEIVER_NOT_EXPORTED);
+        RestaurantsApiHandler.Companion.getInstance().sync(app);
         waitFor(() -> synced[0]);
     }
 }

@@ -21,12 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivolio.nicoles.AppTestSupport;
 import com.brivolio.nicoles.R;
-import com.brivolio.nicoles.data.LocationDataHandler;
-import com.brivolio.nicoles.data.RestaurantsApiHandler;
 import com.brivolio.nicoles.data.RestaurantsDataHandler;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
@@ -45,10 +42,8 @@ public class FavoriteTest {
     @Before
     public void setUp() {
         AppTestSupport.reset();
-        LocationDataHandler.Companion.instance(app).saveCurrent(new LatLng(44.4268, 26.1025));
-        RestaurantsApiHandler.Companion.getInstance().sync(app);
+        AppTestSupport.syncRestaurants();
         data = RestaurantsDataHandler.Companion.getInstance(app);
-        AppTestSupport.waitFor(() -> data.getRestaurants().size() == 4);
     }
 
     private static String text(Activity activity, int id) {

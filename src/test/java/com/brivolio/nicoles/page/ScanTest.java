@@ -209,6 +209,8 @@ public class ScanTest {
     @Test
     public void http460ShowsTheUpdateDialog() {
         AppTestSupport.API.setMinClientVersion(20000);
+        // the sync answers 460 (the language pack's answer may come before the screen listens)
+        AppTestSupport.giveLocation(44.4268, 26.1025);
         startScan(null);
 
         UpdateDialog dialog = awaitDialog(UpdateDialog.class, 1);

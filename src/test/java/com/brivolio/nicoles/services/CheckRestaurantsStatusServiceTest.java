@@ -12,11 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.brivolio.nicoles.AppTestSupport;
-import com.brivolio.nicoles.data.LocationDataHandler;
 import com.brivolio.nicoles.data.RestaurantStatusListHandler;
-import com.brivolio.nicoles.data.RestaurantsApiHandler;
 import com.brivolio.nicoles.data.RestaurantsDataHandler;
-import com.google.android.gms.maps.model.LatLng;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
@@ -50,10 +47,8 @@ public class CheckRestaurantsStatusServiceTest {
 
     @Test
     public void timerFetchesStatusesUpdatesResortsAndBroadcasts() throws Exception {
-        LocationDataHandler.Companion.instance(app).saveCurrent(new LatLng(44.4268, 26.1025));
-        RestaurantsApiHandler.Companion.getInstance().sync(app);
+        AppTestSupport.syncRestaurants();
         RestaurantsDataHandler data = RestaurantsDataHandler.Companion.getInstance(app);
-        AppTestSupport.waitFor(() -> data.getRestaurants().size() == 4);
         // Lotus (in review, so sorted last) put first, and the statuses forgotten
         data.setFavoriteRestaurant(data.getRestaurantById(3));
         data.removeFavoriteRestaurant();
