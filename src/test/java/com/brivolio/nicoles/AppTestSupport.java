@@ -3,6 +3,7 @@ package com.brivolio.nicoles;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,6 +18,8 @@ import com.brivolio.nicoles.data.RestaurantStatusListHandler;
 import com.brivolio.nicoles.data.RestaurantsApiHandler;
 import com.brivolio.nicoles.data.RestaurantsDataHandler;
 import com.brivolio.nicoles.events.EventMng;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.lang.reflect.Field;
@@ -104,5 +107,13 @@ public final class AppTestSupport {
         }, new IntentFilter("GET_RESTAURANTS_SUCCESS"), Context.RECEIVER_NOT_EXPORTED);
         RestaurantsApiHandler.Companion.getInstance().sync(app);
         waitFor(() -> synced[0]);
+    }
+
+    /** The map of an activity's MapFragment, once the fragment has handed it over. */
+    public static GoogleMap mapOf(Activity activity, int mapFragmentId) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) activity.getFragmentManager().findFragmentById(mapFragmentId)).getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        return map[0];
     }
 }

@@ -122,6 +122,7 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
             mMap.getUiSettings().setMapToolbarEnabled(false);
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 13));
 
+            mMap.clear();
             mMap.addMarker( new MarkerOptions().icon (BitmapDescriptorFactory.fromResource (R.drawable.pin_green_48))
                                                                             .position(position).title(restaurant.name)).showInfoWindow();
 
@@ -145,6 +146,9 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
             layoutInfoOpenHours.removeAllViews();
             layoutInfoOpenDelivery.removeAllViews();
             layoutInfoOpenPickup.removeAllViews();
+
+            imageViewDelivery.setVisibility(View.VISIBLE);
+            imageViewPickup.setVisibility(View.VISIBLE);
 
             if (restaurant.hasDelivery == false)
             {

@@ -99,8 +99,9 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
             return false;
         }
 
-        marker.setIcon(greenPinBitmap);
         selectedRestaurantMarker.setIcon(greyPinBitmap);
+        marker.setIcon(greenPinBitmap);
+        selectedRestaurantMarker = marker;
 
         restaurantsDataHandler.setSelectedRestaurant(restaurant);
 

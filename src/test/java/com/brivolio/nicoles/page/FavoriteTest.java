@@ -1,6 +1,7 @@
 package com.brivolio.nicoles.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +24,9 @@ import com.brivolio.nicoles.AppTestSupport;
 import com.brivolio.nicoles.R;
 import com.brivolio.nicoles.data.RestaurantsDataHandler;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.Marker;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,20 +73,38 @@ public class FavoriteTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void chooseFavorite(FavoriteActivity favorite, String name) {
+        favorite.findViewById(R.id.text_view_add_restaurant).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.chooseFavoriteRecyclerView);
+        assertEquals(4, choices.getAdapter().getItemCount());
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            View row = choices.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.itemChooseFavoriteName)).getText())) row.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void removeFavorite(FavoriteActivity favorite) {
+        ((ViewGroup) favorite.findViewById(R.id.view_bottom_actions)).getChildAt(0).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Remove favorite?", ((TextView) confirm.findViewById(R.id.text_view_dialog_title)).getText().toString());
+        confirm.findViewById(R.id.text_view_dialog_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void favouriteShowsMarkerDetailsAndHoursSlidesAndIsRemoved() {
         data.setFavoriteRestaurant(data.getRestaurantById(3));
         FavoriteActivity favorite = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapFragment) favorite.getFragmentManager().findFragmentById(R.id.map_favorite)).getMapAsync(m -> map[0] = m);
-        shadowOf(Looper.getMainLooper()).idle();
-        Marker marker = map[0].getMarkers().get(0);
+        GoogleMap map = AppTestSupport.mapOf(favorite, R.id.map_favorite);
+        Marker marker = map.getMarkers().get(0);
         assertEquals("Lotus Noodle Bar", marker.getTitle());
         assertEquals(44.4190, marker.getPosition().latitude, 1e-6);
         assertTrue(marker.isInfoWindowShown());
-        assertEquals(44.4190, map[0].getCameraPosition().target.latitude, 1e-6);
+        assertEquals(44.4190, map.getCameraPosition().target.latitude, 1e-6);
 
         assertEquals(View.GONE, favorite.findViewById(R.id.layout_empty).getVisibility());
         assertEquals("Calea Lunii 7, Portavera", text(favorite, R.id.text_view_restaurant_address));
@@ -100,21 +120,25 @@ public class FavoriteTest {
         View panel = favorite.findViewById(R.id.sliding_layout);
         View actions = favorite.findViewById(R.id.view_bottom_actions);
         assertEquals(View.GONE, actions.getVisibility());
-        drag(panel, panel.getHeight() - 5, 10);
+        View bar = favorite.findViewById(R.id.view_bottom_button);
+        drag(panel, favorite.findViewById(R.id.layout_restaurant_info).getTop() + 2, 10);
         assertEquals(View.VISIBLE, actions.getVisibility());
         assertEquals(View.GONE, favorite.findViewById(R.id.view_bottom_button).getVisibility());
         drag(panel, favorite.findViewById(R.id.layout_restaurant_info).getTop() + 5, panel.getHeight() - 5);
         assertEquals(View.GONE, actions.getVisibility());
-        assertEquals(View.VISIBLE, favorite.findViewById(R.id.view_bottom_button).getVisibility());
+        assertEquals(View.VISIBLE, bar.getVisibility());
 
-        ((ViewGroup) actions).getChildAt(0).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Remove favorite?", ((TextView) confirm.findViewById(R.id.text_view_dialog_title)).getText().toString());
-        confirm.findViewById(R.id.text_view_dialog_remove).performClick();
+        removeFavorite(favorite);
         assertNull(data.getFavoriteRestaurant());
         assertEquals(-1L, data.getFavoriteRestaurantId());
         assertEquals(View.VISIBLE, favorite.findViewById(R.id.layout_empty).getVisibility());
         assertEquals(View.VISIBLE, favorite.findViewById(R.id.text_view_add_restaurant).getVisibility());
+        // the empty layer covers the panel: a drag from its bar reaches neither the panel nor View
+        int[] barInWindow = new int[2];
+        bar.getLocationInWindow(barInWindow);
+        drag(favorite.getWindow().getDecorView(), barInWindow[1] + 2, 10);
+        assertEquals(View.GONE, actions.getVisibility());
+        assertFalse(favorite.isFinishing());
     }
 
     @Test
@@ -126,32 +150,31 @@ public class FavoriteTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, favorite.findViewById(R.id.layout_empty).getVisibility());
 
-        favorite.findViewById(R.id.text_view_add_restaurant).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog choose = ShadowDialog.getLatestDialog();
-        RecyclerView choices = choose.findViewById(R.id.chooseFavoriteRecyclerView);
-        assertEquals(4, choices.getAdapter().getItemCount());
-        View harbor = null;
-        for (int i = 0; i < choices.getChildCount(); i++) {
-            View row = choices.getChildAt(i);
-            if ("Harbor Grill".contentEquals(((TextView) row.findViewById(R.id.itemChooseFavoriteName)).getText())) harbor = row;
-        }
-        harbor.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseFavorite(favorite, "Lotus Noodle Bar");
+        removeFavorite(favorite);
+        chooseFavorite(favorite, "Harbor Grill");
 
         assertEquals(2L, data.getFavoriteRestaurantId());
+        List<Marker> markers = AppTestSupport.mapOf(favorite, R.id.map_favorite).getMarkers();
+        assertEquals(1, markers.size());
+        assertEquals("Harbor Grill", markers.get(0).getTitle());
         assertEquals("Bulevardul Marii 40, Portavera", text(favorite, R.id.text_view_restaurant_address));
         assertEquals("Monday - Friday | 11:00 - 22:00;Saturday - Sunday | 10:00 - 23:00;", rows(favorite, R.id.layout_info_open_hours));
         assertEquals(View.GONE, favorite.findViewById(R.id.image_view_delivery).getVisibility());
         assertEquals(View.GONE, favorite.findViewById(R.id.layout_info_delivery).getVisibility());
         assertEquals(View.GONE, favorite.findViewById(R.id.layout_info_pickup).getVisibility());
 
+        removeFavorite(favorite);
+        chooseFavorite(favorite, "Aurora Pizzeria");
+        assertEquals(View.VISIBLE, favorite.findViewById(R.id.image_view_delivery).getVisibility());
+        assertEquals(View.VISIBLE, favorite.findViewById(R.id.image_view_pickup).getVisibility());
+
         favorite.findViewById(R.id.text_view_view_restaurant).performClick();
         assertTrue(favorite.isFinishing());
         assertEquals(RestaurantListActivity.FAVORITE_ACTIVITY_RESULT_GO_TO_RESTAURANT, shadowOf(favorite).getResultCode());
-        assertEquals("Harbor Grill", data.getSelectedRestaurant().name);
+        assertEquals("Aurora Pizzeria", data.getSelectedRestaurant().name);
         shadowOf(list).receiveResult(open, shadowOf(favorite).getResultCode(), null);
         String url = shadowOf((WebView) list.findViewById(R.id.web_view_content)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://ordering.example/menu?uid=rst-harbor-0002&language_code="));
+        assertTrue(url, url.startsWith("https://ordering.example/menu?uid=rst-aurora-0001&language_code="));
     }
 }

@@ -26,7 +26,7 @@ import com.brivolio.nicoles.RestaurantWebViewInterface;
 import com.brivolio.nicoles.Utils;
 import com.brivolio.nicoles.data.RestaurantsDataHandler;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 
 import java.lang.reflect.Proxy;
@@ -56,13 +56,6 @@ public class RestaurantListTest {
         return Robolectric.buildActivity(RestaurantListActivity.class).setup().get();
     }
 
-    private static GoogleMap mapOf(RestaurantListActivity list) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapFragment) list.getFragmentManager().findFragmentById(R.id.map_restaurant_list_info)).getMapAsync(m -> map[0] = m);
-        shadowOf(Looper.getMainLooper()).idle();
-        return map[0];
-    }
-
     private static View row(RestaurantListActivity list, int index) {
         return ((ViewGroup) list.findViewById(R.id.layout_wl_chain)).getChildAt(index);
     }
@@ -74,7 +67,7 @@ public class RestaurantListTest {
     @Test
     public void mapShowsYouAreHereTheSelectedAndTheOthersAndAMarkerClickSelects() {
         AppTestSupport.syncRestaurants();
-        List<Marker> markers = mapOf(startList()).getMarkers();
+        List<Marker> markers = AppTestSupport.mapOf(startList(), R.id.map_restaurant_list_info).getMarkers();
         assertEquals(5, markers.size());
         assertEquals("You are here", markers.get(0).getTitle());
         assertEquals(44.4268, markers.get(0).getPosition().latitude, 1e-4);
@@ -83,12 +76,18 @@ public class RestaurantListTest {
 
         RestaurantsDataHandler data = RestaurantsDataHandler.Companion.getInstance(app);
         data.setFavoriteRestaurant(data.getRestaurantById(4));
-        GoogleMap map = mapOf(startList());
+        GoogleMap map = AppTestSupport.mapOf(startList(), R.id.map_restaurant_list_info);
         markers = map.getMarkers();
         assertEquals("Old Mill Bistro", markers.get(1).getTitle());
         assertEquals("Harbor Grill", markers.get(3).getTitle());
-        map.clickMarker(markers.get(3));
-        assertEquals(2L, data.getSelectedRestaurant().id);
+        BitmapDescriptor green = markers.get(1).getIcon();
+        for (int tap : new int[]{3, 2, 2}) {
+            map.clickMarker(markers.get(tap));
+            assertEquals(markers.get(tap).getTag(), data.getSelectedRestaurant().id);
+            for (int i = 1; i < markers.size(); i++) {
+                assertEquals(markers.get(i).getTitle(), i == tap, markers.get(i).getIcon() == green);
+            }
+        }
     }
 
     @Test
@@ -126,7 +125,7 @@ public class RestaurantListTest {
 
         row(list, 1).findViewById(R.id.text_view_table_reservation).performClick();
         assertEquals("https://ordering.example/menu?uid=rst-harbor-0002" + params + "&reservation=true", shadowOf(web).getLastLoadedUrl());
-        GoogleMap map = mapOf(list);
+        GoogleMap map = AppTestSupport.mapOf(list, R.id.map_restaurant_list_info);
         AppTestSupport.waitFor(() -> "Harbor Grill".equals(map.getMarkers().get(1).getTitle()));
         row(list, 0).findViewById(R.id.text_view_see_menu).performClick();
         assertEquals("https://ordering.example/menu?uid=rst-aurora-0001" + params, shadowOf(web).getLastLoadedUrl());

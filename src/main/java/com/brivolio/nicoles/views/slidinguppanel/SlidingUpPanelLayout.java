@@ -29,6 +29,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private float mSlideOffset = 0f;
     private float mDownY;
     private float mDownOffset;
+    private boolean mDownOnPanel;
     private boolean mDragging;
 
     public SlidingUpPanelLayout(Context context) {
@@ -114,11 +115,12 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 mDragging = false;
                 mDownY = event.getY();
                 mDownOffset = mSlideOffset;
+                mDownOnPanel = isOnPanel(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = event.getY() - mDownY;
                 boolean contentAtTop = mScrollableView == null || !mScrollableView.canScrollVertically(-1);
-                if (isOnPanel(event) && Math.abs(dy) > mTouchSlop && (mSlideOffset < 1f || (dy > 0 && contentAtTop))) {
+                if (mDownOnPanel && Math.abs(dy) > mTouchSlop && (mSlideOffset < 1f || (dy > 0 && contentAtTop))) {
                     mDragging = true;
                 }
                 break;

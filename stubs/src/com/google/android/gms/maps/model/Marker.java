@@ -36,6 +36,11 @@ public final class Marker {
         this.icon = icon;
     }
 
+    // Stand-in's user-side hook: the marker's current icon, as the user sees its pin.
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
     public Object getTag() {
         return tag;
     }
