@@ -123,7 +123,7 @@ public class FavoriteTest {
         View bar = favorite.findViewById(R.id.view_bottom_button);
         drag(panel, favorite.findViewById(R.id.layout_restaurant_info).getTop() + 2, 10);
         assertEquals(View.VISIBLE, actions.getVisibility());
-        assertEquals(View.GONE, favorite.findViewById(R.id.view_bottom_button).getVisibility());
+        assertEquals(View.GONE, bar.getVisibility());
         drag(panel, favorite.findViewById(R.id.layout_restaurant_info).getTop() + 5, panel.getHeight() - 5);
         assertEquals(View.GONE, actions.getVisibility());
         assertEquals(View.VISIBLE, bar.getVisibility());
