@@ -47,6 +47,8 @@ public class UpdateDialog extends Dialog
         TextView content = (TextView) findViewById(R.id.text_view_dialog_content);
         Button okButton = (Button) findViewById(R.id.button_dialog_ok);
 
+        SetInitialStrings();
+
         title.setText(mTitle);
         content.setText(mContent);
         if(!mButtonOkText.isEmpty())
@@ -67,8 +69,6 @@ public class UpdateDialog extends Dialog
                 }
             }
         });
-
-        SetInitialStrings();
     }
 
     private void SetInitialStrings()

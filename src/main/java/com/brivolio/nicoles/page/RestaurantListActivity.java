@@ -73,6 +73,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
     private RelativeLayout          mDrawerLeft                     = null;
     private WebView                 mContentWebView                 = null;
     private RestaurantWebViewInterface mRestaurantWebInterface      = null;
+    private String                     mOrderingHost                = null;
 
     private GoogleMap               mMap                            = null;
     private BitmapDescriptor        redPinBitmap;
@@ -171,7 +172,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
         //Add the native interface for the web content
@@ -186,7 +187,9 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
                 String url = request.getUrl().toString();
                 Uri uri = Uri.parse(url);
 
-                if (URLUtil.isNetworkUrl(url) || URLUtil.isDataUrl(url))
+                // Only the ordering site stays in the web view with the native interface; other sites open outside
+                if ((URLUtil.isNetworkUrl(url) && mOrderingHost != null && mOrderingHost.equalsIgnoreCase(uri.getHost()))
+                    || URLUtil.isDataUrl(url))
                 {
                     return false;
                 }
@@ -716,6 +719,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
         }
 
         //Load the URL and set the animation for the loading layout
+        mOrderingHost = Uri.parse(urlString).getHost();
         mContentWebView.loadUrl(urlBuilder.toString());
 
         if(((BrivoLioApp) getApplication()).isTestingOnly == false)

@@ -168,11 +168,16 @@ public class RestaurantListTest {
 
     @Test
     public void pageLinksStayWebOrOpenOtherAppsOrToast() throws Exception {
+        AppTestSupport.syncRestaurants();
         RestaurantListActivity list = startList();
         WebView web = list.findViewById(R.id.web_view_content);
         WebViewClient client = shadowOf(web).getWebViewClient();
+        row(list, 0).findViewById(R.id.text_view_see_menu).performClick();
+        assertFalse(web.getSettings().getAllowFileAccess());
 
         assertFalse(open(client, web, "https://ordering.example/checkout"));
+        assertTrue(open(client, web, "https://elsewhere.example/offer"));
+        assertEquals("https://elsewhere.example/offer", shadowOf(list).getNextStartedActivity().getData().toString());
         assertTrue(open(client, web, "mailto:info@aurora.example"));
         Intent mail = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());

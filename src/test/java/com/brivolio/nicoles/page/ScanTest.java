@@ -175,6 +175,15 @@ public class ScanTest {
         first.destroy();
 
         startScan(null);
+        // a row bound to Harbor Grill (no delivery, no pickup) and recycled for Aurora shows both services
+        RecyclerView list = awaitDialog(ChooseFavoriteDialog.class, 2).findViewById(R.id.chooseFavoriteRecyclerView);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 2);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.itemChooseFavoriteDelivery).getVisibility());
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Aurora Pizzeria", ((TextView) row.itemView.findViewById(R.id.itemChooseFavoriteName)).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.itemChooseFavoriteDelivery).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.itemChooseFavoritePickup).getVisibility());
         chooseInDialog(2, "Old Mill Bistro");
         assertOpened(RestaurantListActivity.class);
         assertTrue(Utils.GetUserChoseFavorite(app));
@@ -215,6 +224,7 @@ public class ScanTest {
 
         UpdateDialog dialog = awaitDialog(UpdateDialog.class, 1);
         assertEquals(app.getString(R.string.screen_scan_app_update), text(dialog, R.id.text_view_dialog_title));
+        assertEquals("Update", text(dialog, R.id.button_dialog_ok));
         click(dialog, R.id.button_dialog_ok);
         assertEquals(Uri.parse("market://details?id=com.brivolio.nicoles"), shadowOf(app).getNextStartedActivity().getData());
     }

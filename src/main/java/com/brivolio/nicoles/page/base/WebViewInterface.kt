@@ -4,7 +4,6 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.google.gson.JsonSyntaxException
 
 class WebViewInterface(
     val actionReceived: (String, JsonObject) -> Unit,
@@ -14,9 +13,9 @@ class WebViewInterface(
     fun onNativeCalled(payload: String?) {
         val parsedPayload = try {
             JsonParser.parseString(payload).asJsonObject
-        } catch (e: JsonSyntaxException) {
+        } catch (e: RuntimeException) {
             Log.e("WebViewInterface", "onNativeCalled", e)
-            null
+            return
         }
         val action = parsedPayload!!["action"].toString().replace("\"", "")
 

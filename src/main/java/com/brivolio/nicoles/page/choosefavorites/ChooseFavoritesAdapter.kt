@@ -71,6 +71,7 @@ class ChooseFavoritesAdapter(
     ) : RecyclerView.ViewHolder(containerView.root) {
 
         private var restaurant: RestaurantDB? = null
+        private val initialLayout = ConstraintSet().apply { clone(containerView.root) }
 
         init {
             containerView.root.setOnClickListener {
@@ -80,6 +81,8 @@ class ChooseFavoritesAdapter(
 
         fun bind(restaurantDB: RestaurantDB) {
             this.restaurant = restaurantDB
+            // A recycled row starts again from the layout's own visibility, margins and constraints
+            initialLayout.applyTo(containerView.root)
             containerView.itemChooseFavoriteName.text = restaurantDB.name
             containerView.itemChooseFavoriteCuisine.text = restaurantDB.cuisines
             if (restaurantDB.hasDelivery == false) {

@@ -52,6 +52,8 @@ public class AddressWebViewTest {
     @Test
     public void locationSetSavesItSyncsWhileLoadingThenOpensTheList() {
         AddressWebViewActivity page = Robolectric.buildActivity(AddressWebViewActivity.class).setup().get();
+        page.getWebViewInterface().onNativeCalled("{\"action\":");
+        page.getWebViewInterface().onNativeCalled("locationSet");
         page.getWebViewInterface().onNativeCalled(
                 "{\"action\":\"locationSet\",\"location\":{\"latitude\":44.4355,\"longitude\":26.097}}");
 
