@@ -17,7 +17,7 @@ class WebViewInterface(
             Log.e("WebViewInterface", "onNativeCalled", e)
             return
         }
-        val action = parsedPayload!!["action"].toString().replace("\"", "")
+        val action = parsedPayload["action"].toString().replace("\"", "")
 
         actionReceived(action, parsedPayload)
     }
