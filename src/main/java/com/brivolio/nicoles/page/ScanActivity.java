@@ -161,29 +161,29 @@ public class ScanActivity extends BaseActivity
         if (!isFinishing()) {
             startService(new Intent(this, CheckRestaurantsStatusService.class));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("GET_RESTAURANTS_SUCCESS");
-                ReceiverRegistrar.register(this, mReceiverRestaurantsLoaded, filter, RECEIVER_NOT_EXPORTED);
+                IntentFilter restaurantsLoadedFilter = new IntentFilter();
+                restaurantsLoadedFilter.addAction("GET_RESTAURANTS_SUCCESS");
+                registerReceiver(mReceiverRestaurantsLoaded, restaurantsLoadedFilter, RECEIVER_NOT_EXPORTED);
 
-                IntentFilter filter1 = new IntentFilter();
-                filter1.addAction("GET_RESTAURANTS_ERROR");
-                ReceiverRegistrar.register(this, mReceiverConnectionError, filter1, RECEIVER_NOT_EXPORTED);
+                IntentFilter connectionErrorFilter = new IntentFilter();
+                connectionErrorFilter.addAction("GET_RESTAURANTS_ERROR");
+                registerReceiver(mReceiverConnectionError, connectionErrorFilter, RECEIVER_NOT_EXPORTED);
 
-                IntentFilter filter2 = new IntentFilter();
-                filter2.addAction("APP_NEEDS_UPDATE");
-                ReceiverRegistrar.register(this, mReceiverAppNeedsUpdate, filter2, RECEIVER_NOT_EXPORTED);
+                IntentFilter appNeedsUpdateFilter = new IntentFilter();
+                appNeedsUpdateFilter.addAction("APP_NEEDS_UPDATE");
+                registerReceiver(mReceiverAppNeedsUpdate, appNeedsUpdateFilter, RECEIVER_NOT_EXPORTED);
             } else {
-                IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("GET_RESTAURANTS_SUCCESS");
-                registerReceiver(mReceiverRestaurantsLoaded, intentFilter);
+                IntentFilter restaurantsLoadedFilter = new IntentFilter();
+                restaurantsLoadedFilter.addAction("GET_RESTAURANTS_SUCCESS");
+                registerReceiver(mReceiverRestaurantsLoaded, restaurantsLoadedFilter);
 
-                IntentFilter intentFilter1 = new IntentFilter();
-                intentFilter1.addAction("GET_RESTAURANTS_ERROR");
-                registerReceiver(mReceiverConnectionError, intentFilter1);
+                IntentFilter connectionErrorFilter = new IntentFilter();
+                connectionErrorFilter.addAction("GET_RESTAURANTS_ERROR");
+                registerReceiver(mReceiverConnectionError, connectionErrorFilter);
 
-                IntentFilter intentFilter2 = new IntentFilter();
-                intentFilter2.addAction("APP_NEEDS_UPDATE");
-                registerReceiver(mReceiverAppNeedsUpdate, intentFilter2);
+                IntentFilter appNeedsUpdateFilter = new IntentFilter();
+                appNeedsUpdateFilter.addAction("APP_NEEDS_UPDATE");
+                registerReceiver(mReceiverAppNeedsUpdate, appNeedsUpdateFilter);
             }
         }
     }
