@@ -185,7 +185,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
             {
                 String url = request.getUrl().toString();
-                Uri uri = Uri.parse(url);
+                Uri uri = request.getUrl();
 
                 // Only the ordering site stays in the web view with the native interface; other sites open outside
                 if ((URLUtil.isNetworkUrl(url) && mOrderingHost != null && mOrderingHost.equalsIgnoreCase(uri.getHost()))
@@ -209,11 +209,10 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
                         }
                         else
                         {
-                            Toast toast = Toast.makeText(RestaurantListActivity.this,
-                                                         mResMng.getString(R.string.other_app_not_installed,
-                                                                           "other_app_not_installed"),
-                                                         Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(RestaurantListActivity.this,
+                                           mResMng.getString(R.string.other_app_not_installed,
+                                                             "other_app_not_installed"),
+                                           Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -228,11 +227,10 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
                     }
                     catch (Exception e)
                     {
-                        Toast toast = Toast.makeText(RestaurantListActivity.this,
-                                                     mResMng.getString(R.string.other_app_not_installed,
-                                                                       "other_app_not_installed"),
-                                                     Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(RestaurantListActivity.this,
+                                       mResMng.getString(R.string.other_app_not_installed,
+                                                         "other_app_not_installed"),
+                                       Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -321,7 +319,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
         MyDelegate delegate = new MyDelegate()
         {
             @Override
-            public void execute(Object... arg0)
+            public void execute(Object... args)
             {
                 locationChanged();
             }
@@ -697,7 +695,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
         });
     }
 
-    public void goToNextScreen(boolean go3dIt)
+    public void goToNextScreen(boolean reservation)
     {
         boolean     isWLA            = Utils.isWLA(this);
         String      source           = isWLA ? "android_branded" : "android";
@@ -713,7 +711,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
         urlBuilder.append("&branded=").append(isWLA);
         urlBuilder.append("&client_version=").append(Utils.getAppVersion(this));
 
-        if (go3dIt == true)
+        if (reservation)
         {
             urlBuilder.append("&reservation=true");
         }

@@ -467,16 +467,16 @@ public class ScanActivity extends BaseActivity
     private void goToRestaurantList() {
         RestaurantsDataHandler restaurantsDataHandler = RestaurantsDataHandler.Companion.getInstance(this);
         if (!Utils.GetUserChoseFavorite(this) && restaurantsDataHandler.getRestaurants().size() > 0 && !Utils.isWLA(this)) {
-            MyDelegate o = new MyDelegate() {
+            MyDelegate chooseFavoriteDelegate = new MyDelegate() {
                 @Override
                 public void execute(Object... args) {
-                    RestaurantDB r = null;
+                    RestaurantDB chosenRestaurant = null;
                     if (args != null) {
-                        r = (RestaurantDB)args[0];
+                        chosenRestaurant = (RestaurantDB)args[0];
                     }
 
-                    if (r != null) {
-                        restaurantsDataHandler.setFavoriteRestaurant(r);
+                    if (chosenRestaurant != null) {
+                        restaurantsDataHandler.setFavoriteRestaurant(chosenRestaurant);
                         Utils.SetUserChoseFavorite(ScanActivity.this);
                     }
 
@@ -492,7 +492,7 @@ public class ScanActivity extends BaseActivity
 
             ChooseFavoriteDialog dialog = new ChooseFavoriteDialog(this, true);
             dialog.setCancelable(false);
-            dialog.setChooseDelegate(o);
+            dialog.setChooseDelegate(chooseFavoriteDelegate);
             dialog.show();
         } else {
             Intent intent = new Intent(this, RestaurantListActivity.class);
@@ -546,24 +546,24 @@ public class ScanActivity extends BaseActivity
 
     private void getLanguagePackSuccess(List<LanguageModel> languages) {
         ResourceMng rm = ResourceMng.getInstance(this);
-        String sResName = rm.getSelectedLanguageCode();
-        if (sResName.contentEquals("NO_L")) {
+        String languageCode = rm.getSelectedLanguageCode();
+        if (languageCode.contentEquals("NO_L")) {
             Locale locale = Locale.getDefault();
-            sResName = locale.getLanguage().toLowerCase();
-            String llcountry = locale.getCountry().toLowerCase();
-            if ( (   sResName.contentEquals("pt")
-                         && llcountry.contentEquals("br"))
-                    || (   sResName.contentEquals("zh")
-                               && llcountry.contentEquals("tw"))
-                    || (   sResName.contentEquals("es")
-                               && llcountry.contentEquals("mx"))) {
-                sResName = sResName + "-" + llcountry;
+            languageCode = locale.getLanguage().toLowerCase();
+            String countryCode = locale.getCountry().toLowerCase();
+            if ( (   languageCode.contentEquals("pt")
+                         && countryCode.contentEquals("br"))
+                    || (   languageCode.contentEquals("zh")
+                               && countryCode.contentEquals("tw"))
+                    || (   languageCode.contentEquals("es")
+                               && countryCode.contentEquals("mx"))) {
+                languageCode = languageCode + "-" + countryCode;
             }
         }
 
         for (int i = 0; i < languages.size(); i++) {
             LanguageModel model = languages.get(i);
-            if (model.getLanguageCode().contentEquals(sResName)) {
+            if (model.getLanguageCode().contentEquals(languageCode)) {
                 compositeDisposable.add(new LanguageApiHandler().getSpecificLanguage(model.getLanguageUrl())
                         .map((body) -> {
                             rm.saveSelectedLanguage(
