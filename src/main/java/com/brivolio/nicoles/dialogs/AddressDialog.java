@@ -36,8 +36,8 @@ public class AddressDialog extends Dialog {
         setInitialStrings();
         setCancelable(false);
 
-        Button okButton = (Button) findViewById(R.id.button_dialog_ok);
-        editTextAddAddress = (EditText) findViewById(R.id.edit_text_address_dialog_address);
+        Button okButton = findViewById(R.id.button_dialog_ok);
+        editTextAddAddress = findViewById(R.id.edit_text_address_dialog_address);
 
         editTextAddAddress.setHint(resourceMng.getString(R.string.screen_scan_dialog_location_hint, "screen_scan_dialog_location_hint"));
 

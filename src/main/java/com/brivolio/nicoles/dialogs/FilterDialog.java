@@ -37,7 +37,7 @@ public class FilterDialog extends Dialog
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.filter_dialog);
 
-        Button okButton = (Button) findViewById(R.id.button_dialog_ok);
+        Button okButton = findViewById(R.id.button_dialog_ok);
 
         ArrayList<String> spinnerArray = new ArrayList<String>();
 
@@ -45,7 +45,7 @@ public class FilterDialog extends Dialog
         spinnerArray.add("By distance");
         spinnerArray.add("By rating");
 
-        Spinner spinner = (Spinner)findViewById(R.id.spinner_filter_dialog);
+        Spinner spinner = findViewById(R.id.spinner_filter_dialog);
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(mContext, R.layout.spinner_item,
                 spinnerArray);

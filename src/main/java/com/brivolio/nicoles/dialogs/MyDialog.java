@@ -40,10 +40,10 @@ public class MyDialog extends Dialog
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.custom_dialog);
 
-        TextView title = (TextView) findViewById(R.id.text_view_dialog_title);
-        TextView content = (TextView) findViewById(R.id.text_view_dialog_content);
-        Button okButton = (Button) findViewById(R.id.button_dialog_ok);
-        Button cancelButton = (Button) findViewById(R.id.button_dialog_cancel);
+        TextView title = findViewById(R.id.text_view_dialog_title);
+        TextView content = findViewById(R.id.text_view_dialog_content);
+        Button okButton = findViewById(R.id.button_dialog_ok);
+        Button cancelButton = findViewById(R.id.button_dialog_cancel);
 
         title.setText(mTitle);
         content.setText(mContent);

@@ -39,8 +39,8 @@ public class RemoveFavoriteDialog extends Dialog
         setInitialStrings();
 
 
-        TextView backTextView = (TextView) findViewById(R.id.text_view_dialog_back);
-        TextView removeTextView = (TextView) findViewById(R.id.text_view_dialog_remove);
+        TextView backTextView = findViewById(R.id.text_view_dialog_back);
+        TextView removeTextView = findViewById(R.id.text_view_dialog_remove);
 
         backTextView.setOnClickListener(view -> {
             dismiss();
@@ -56,10 +56,10 @@ public class RemoveFavoriteDialog extends Dialog
 
     private void setInitialStrings()
     {
-        TextView title = (TextView) findViewById(R.id.text_view_dialog_title);
-        TextView content = (TextView) findViewById(R.id.text_view_dialog_content);
-        TextView backTextView = (TextView) findViewById(R.id.text_view_dialog_back);
-        TextView removeTextView = (TextView) findViewById(R.id.text_view_dialog_remove);
+        TextView title = findViewById(R.id.text_view_dialog_title);
+        TextView content = findViewById(R.id.text_view_dialog_content);
+        TextView backTextView = findViewById(R.id.text_view_dialog_back);
+        TextView removeTextView = findViewById(R.id.text_view_dialog_remove);
 
         title.setText(mResMng.getString(R.string.screen_favorite_confirm_removal, "screen_favorite_confirm_removal"));
         content.setText(mResMng.getString(R.string.screen_favorite_removal_details, "screen_favorite_removal_details"));

@@ -43,9 +43,9 @@ public class UpdateDialog extends Dialog
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.update_dialog);
 
-        TextView title = (TextView) findViewById(R.id.text_view_dialog_title);
-        TextView content = (TextView) findViewById(R.id.text_view_dialog_content);
-        Button okButton = (Button) findViewById(R.id.button_dialog_ok);
+        TextView title = findViewById(R.id.text_view_dialog_title);
+        TextView content = findViewById(R.id.text_view_dialog_content);
+        Button okButton = findViewById(R.id.button_dialog_ok);
 
         SetInitialStrings();
 
@@ -73,7 +73,7 @@ public class UpdateDialog extends Dialog
 
     private void SetInitialStrings()
     {
-        Button update = (Button) findViewById(R.id.button_dialog_ok);
+        Button update = findViewById(R.id.button_dialog_ok);
 
         update.setText(ResourceMng.getInstance(mContext).getString(R.string.dialog_ok, "dialog_ok"));
     }

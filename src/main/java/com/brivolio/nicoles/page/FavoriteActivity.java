@@ -99,8 +99,8 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
     {
         RestaurantDB restaurant = RestaurantsDataHandler.Companion.getInstance(this).getFavoriteRestaurant();
 
-        LinearLayout layoutEmpty = (LinearLayout) findViewById(R.id.layout_empty);
-        TextView textViewAddRestaurant = (TextView) findViewById(R.id.text_view_add_restaurant);
+        LinearLayout layoutEmpty = findViewById(R.id.layout_empty);
+        TextView textViewAddRestaurant = findViewById(R.id.text_view_add_restaurant);
         final SlidingUpPanelLayout slidingUpPanelLayout = findViewById(R.id.sliding_layout);
 
         if (restaurant == null)
@@ -127,18 +127,18 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
                                                                             .position(position).title(restaurant.name)).showInfoWindow();
 
             //Restaurant data
-            TextView textViewAddress = (TextView) findViewById(R.id.text_view_restaurant_address);
-            TextView textViewCuisine = (TextView) findViewById(R.id.text_view_cuisine);
-            ImageView imageViewDelivery = (ImageView) findViewById(R.id.image_view_delivery);
-            ImageView imageViewPickup = (ImageView) findViewById(R.id.image_view_pickup);
-            TextView textViewWebsite = (TextView) findViewById(R.id.text_view_restaurant_website);
-            TextView textViewPhone = (TextView) findViewById(R.id.text_view_restaurant_phone);
+            TextView textViewAddress = findViewById(R.id.text_view_restaurant_address);
+            TextView textViewCuisine = findViewById(R.id.text_view_cuisine);
+            ImageView imageViewDelivery = findViewById(R.id.image_view_delivery);
+            ImageView imageViewPickup = findViewById(R.id.image_view_pickup);
+            TextView textViewWebsite = findViewById(R.id.text_view_restaurant_website);
+            TextView textViewPhone = findViewById(R.id.text_view_restaurant_phone);
 
-            LinearLayout layoutInfoPickup = (LinearLayout) findViewById(R.id.layout_info_pickup);
-            LinearLayout layoutInfoDelivery = (LinearLayout) findViewById(R.id.layout_info_delivery);
-            LinearLayout layoutInfoOpenHours = (LinearLayout) findViewById(R.id.layout_info_open_hours);
-            LinearLayout layoutInfoOpenDelivery = (LinearLayout) findViewById(R.id.layout_info_open_hours_delivery);
-            LinearLayout layoutInfoOpenPickup = (LinearLayout) findViewById(R.id.layout_info_open_hours_pickup);
+            LinearLayout layoutInfoPickup = findViewById(R.id.layout_info_pickup);
+            LinearLayout layoutInfoDelivery = findViewById(R.id.layout_info_delivery);
+            LinearLayout layoutInfoOpenHours = findViewById(R.id.layout_info_open_hours);
+            LinearLayout layoutInfoOpenDelivery = findViewById(R.id.layout_info_open_hours_delivery);
+            LinearLayout layoutInfoOpenPickup = findViewById(R.id.layout_info_open_hours_pickup);
 
             textViewAddress.setText(restaurant.address);
             textViewCuisine.setText(restaurant.cuisines);
@@ -227,9 +227,9 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
 
     private void showDetails()
     {
-        LinearLayout view_bottom_button = (LinearLayout) findViewById(R.id.view_bottom_button);
+        LinearLayout view_bottom_button = findViewById(R.id.view_bottom_button);
         View view_bottom_separator_holder = findViewById(R.id.view_bottom_separator_holder);
-        LinearLayout viewBottomActions= (LinearLayout) findViewById(R.id.view_bottom_actions);
+        LinearLayout viewBottomActions= findViewById(R.id.view_bottom_actions);
 
         view_bottom_separator_holder.setVisibility(View.GONE);
         view_bottom_button.setVisibility(View.GONE);
@@ -247,9 +247,9 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
 
     private void hideDetails()
     {
-        LinearLayout view_bottom_button = (LinearLayout) findViewById(R.id.view_bottom_button);
+        LinearLayout view_bottom_button = findViewById(R.id.view_bottom_button);
         View view_bottom_separator_holder = findViewById(R.id.view_bottom_separator_holder);
-        LinearLayout viewBottomActions= (LinearLayout) findViewById(R.id.view_bottom_actions);
+        LinearLayout viewBottomActions= findViewById(R.id.view_bottom_actions);
         final ScrollView scrollViewInfo = findViewById(R.id.scroll_view_info);
 
         ScaleAnimation scaleAnimation =
@@ -487,12 +487,12 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
 
     private void SetInitialStrings()
     {
-        TextView textViewScreenFavoriteTitle = (TextView) findViewById(R.id.toolbarTitleTextView);
-        TextView textViewScreenFavoriteAddRestaurant = (TextView) findViewById(R.id.text_view_add_restaurant);
-        TextView textViewScreenFavoriteOpen = (TextView) findViewById(R.id.text_view_info_open);
-        TextView textViewScreenFavoriteOpenDelivery = (TextView) findViewById(R.id.text_view_info_delivery);
-        TextView textViewScreenFavoriteOpenPickup = (TextView) findViewById(R.id.text_view_info_pickup);
-        TextView textViewScreenFavoritePickup = (TextView) findViewById(R.id.text_view_view_restaurant);
+        TextView textViewScreenFavoriteTitle = findViewById(R.id.toolbarTitleTextView);
+        TextView textViewScreenFavoriteAddRestaurant = findViewById(R.id.text_view_add_restaurant);
+        TextView textViewScreenFavoriteOpen = findViewById(R.id.text_view_info_open);
+        TextView textViewScreenFavoriteOpenDelivery = findViewById(R.id.text_view_info_delivery);
+        TextView textViewScreenFavoriteOpenPickup = findViewById(R.id.text_view_info_pickup);
+        TextView textViewScreenFavoritePickup = findViewById(R.id.text_view_view_restaurant);
 
         textViewScreenFavoriteTitle.setText ( mResMng.getString(R.string.screen_favorite_title,"screen_favorite_title"));
         textViewScreenFavoriteAddRestaurant.setText ( mResMng.getString(R.string.screen_favorite_add_restaurant,"screen_favorite_add_restaurant"));

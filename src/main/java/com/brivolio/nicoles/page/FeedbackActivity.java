@@ -71,9 +71,9 @@ public class FeedbackActivity extends BaseActivity
 
     private void SetInitialStrings()
     {
-        TextView textViewScreenFeedbackTitle = (TextView) findViewById(R.id.toolbarTitleTextView);
-        TextView textViewScreenFeedbackText = (TextView) findViewById(R.id.text_view_feedback_text);
-        Button buttonScreenFeedbackButton = (Button) findViewById(R.id.button_feedback);
+        TextView textViewScreenFeedbackTitle = findViewById(R.id.toolbarTitleTextView);
+        TextView textViewScreenFeedbackText = findViewById(R.id.text_view_feedback_text);
+        Button buttonScreenFeedbackButton = findViewById(R.id.button_feedback);
 
         textViewScreenFeedbackTitle.setText ( mResMng.getString(R.string.screen_feedback_title,"screen_feedback_title"));
         textViewScreenFeedbackText.setText ( mResMng.getString(R.string.screen_feedback_text,"screen_feedback_text"));

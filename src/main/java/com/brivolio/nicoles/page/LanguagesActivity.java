@@ -36,7 +36,7 @@ public class LanguagesActivity extends BaseActivity
 
         setInitialStrings();
 
-        ImageView imageViewLanguagesProgressCircle = (ImageView)findViewById(R.id.image_view_languages_progress_circle);
+        ImageView imageViewLanguagesProgressCircle = findViewById(R.id.image_view_languages_progress_circle);
         android.view.animation.Animation rotationAnimation = AnimationUtils.loadAnimation(this,R.anim.progress_indeterminate_anim);
         rotationAnimation.setRepeatCount(Animation.INFINITE);
         imageViewLanguagesProgressCircle.startAnimation(rotationAnimation);
@@ -70,8 +70,8 @@ public class LanguagesActivity extends BaseActivity
 
         Collections.sort(languages, mLanguageComparator);
 
-        LinearLayout layout_loading_languages = (LinearLayout) findViewById(R.id.layout_loading_languages);
-        LinearLayout layout_language_container = (LinearLayout) findViewById(R.id.layout_language_container);
+        LinearLayout layout_loading_languages = findViewById(R.id.layout_loading_languages);
+        LinearLayout layout_language_container = findViewById(R.id.layout_language_container);
 
         layout_language_container.removeAllViews();
 
@@ -80,7 +80,7 @@ public class LanguagesActivity extends BaseActivity
             layout_language_container.addView(languageView);
         }
 
-        ImageView imageViewLanguagesProgressCircle = (ImageView)findViewById(R.id.image_view_languages_progress_circle);
+        ImageView imageViewLanguagesProgressCircle = findViewById(R.id.image_view_languages_progress_circle);
         imageViewLanguagesProgressCircle.clearAnimation();
 
         layout_loading_languages.setVisibility(View.GONE);
@@ -90,18 +90,18 @@ public class LanguagesActivity extends BaseActivity
     {
         ApiHandler.Companion.getApiHandlerInstance().handleCommonError(this, t, "LanguagesActivity", "getLanguagePack", true);
 
-        TextView textViewLoadLanguages = (TextView) findViewById(R.id.text_view_load_languages);
+        TextView textViewLoadLanguages = findViewById(R.id.text_view_load_languages);
         textViewLoadLanguages.setText(R.string.something_went_wrong);
 
-        ImageView imageViewLanguagesProgressCircle = (ImageView)findViewById(R.id.image_view_languages_progress_circle);
+        ImageView imageViewLanguagesProgressCircle = findViewById(R.id.image_view_languages_progress_circle);
         imageViewLanguagesProgressCircle.clearAnimation();
         imageViewLanguagesProgressCircle.setVisibility(View.GONE);
     }
 
     private void setInitialStrings()
     {
-        TextView textViewScreenLanguagesTitle = (TextView) findViewById(R.id.toolbarTitleTextView);
-        TextView textViewLoadLanguages = (TextView) findViewById(R.id.text_view_load_languages);
+        TextView textViewScreenLanguagesTitle = findViewById(R.id.toolbarTitleTextView);
+        TextView textViewLoadLanguages = findViewById(R.id.text_view_load_languages);
         textViewScreenLanguagesTitle.setText ( mResMng.getString(R.string.left_drawer_menu_languages,"left_drawer_menu_languages"));
         textViewLoadLanguages.setText( mResMng.getString( R.string.screen_languages_loading_available,"screen_languages_loading_available"));
     }

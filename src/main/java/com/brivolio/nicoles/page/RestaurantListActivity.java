@@ -166,7 +166,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
             layoutRecommendRestaurant.setVisibility(View.VISIBLE);
         }
 
-        mContentWebView = (WebView) findViewById(R.id.web_view_content);
+        mContentWebView = findViewById(R.id.web_view_content);
 
         WebSettings webSettings = mContentWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -548,11 +548,11 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
     private void configureDrawer()
     {
         //Get the drawer pane and layouts
-        mDrawerLayout           = (DrawerLayout) findViewById(R.id.drawer_layout_restaurant_list);
-        mDrawerLeft             = (RelativeLayout) findViewById(R.id.left_drawer_restaurant_list);
+        mDrawerLayout           = findViewById(R.id.drawer_layout_restaurant_list);
+        mDrawerLeft             = findViewById(R.id.left_drawer_restaurant_list);
 
-        final RelativeLayout mainLayout            = (RelativeLayout) findViewById(R.id.layout_main_restaurant_list);
-        final LinearLayout leftDrawerLayoutContent = (LinearLayout) findViewById(R.id.left_drawer_content_restaurant_list);
+        final RelativeLayout mainLayout            = findViewById(R.id.layout_main_restaurant_list);
+        final LinearLayout leftDrawerLayoutContent = findViewById(R.id.left_drawer_content_restaurant_list);
 
         mainLayout.setFilterTouchesWhenObscured(true);
 
@@ -723,7 +723,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
         if(((BrivoLioApp) getApplication()).isTestingOnly == false)
         {
             //The Loading Circle
-            ImageView loader = (ImageView) findViewById(R.id.progress_circle);
+            ImageView loader = findViewById(R.id.progress_circle);
             loader.setVisibility(View.VISIBLE);
 
             //Load the animator that will make the loading image loop
@@ -733,7 +733,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
         }
 
         //Bring the layout for the web loading animation
-        RelativeLayout webLayout = (RelativeLayout) findViewById(R.id.layout_web_loader);
+        RelativeLayout webLayout = findViewById(R.id.layout_web_loader);
         Animation webAnimation = AnimationUtils.loadAnimation(this, R.anim.screen_next_to_left);
         webLayout.startAnimation(webAnimation);
         webLayout.setVisibility(View.VISIBLE);
@@ -779,8 +779,8 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
         {
             //First thing, fire the navigation event
             EventMng.getInstance().fireEvent(Event.NAVIGATE_TO_RESTAURANT_VIEW);
-            RelativeLayout loaderLayout = (RelativeLayout) findViewById(R.id.layout_web_loader);
-            ImageView loader = (ImageView) findViewById(R.id.progress_circle);
+            RelativeLayout loaderLayout = findViewById(R.id.layout_web_loader);
+            ImageView loader = findViewById(R.id.progress_circle);
             loader.clearAnimation();
             loaderLayout.setVisibility(View.GONE);
             mContentWebView.setVisibility(View.VISIBLE);

@@ -517,8 +517,8 @@ public class ScanActivity extends BaseActivity
     }
 
     private void setInitialStrings() {
-        TextView textViewEnjoy = (TextView) findViewById(R.id.text_view_enjoy);
-        TextView textViewRestaurantYouLove = (TextView) findViewById(R.id.text_view_rest_you_love);
+        TextView textViewEnjoy = findViewById(R.id.text_view_enjoy);
+        TextView textViewRestaurantYouLove = findViewById(R.id.text_view_rest_you_love);
         if (Utils.isWLA(this)) {
             textViewEnjoy.setText(getResources().getString(R.string.launch_screen_first_slogan).toUpperCase());
             textViewRestaurantYouLove.setVisibility(View.GONE);

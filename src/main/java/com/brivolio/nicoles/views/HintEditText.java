@@ -44,8 +44,8 @@ public class HintEditText extends LinearLayout {
     }
 
     void initViews() {
-        EditText editTextMain = (EditText)findViewById(R.id.edit_text_main);
-        View viewEditSeparator = (View)findViewById(R.id.view_edit_separator);
+        EditText editTextMain = findViewById(R.id.edit_text_main);
+        View viewEditSeparator = findViewById(R.id.view_edit_separator);
 
         // 수정모드일때에 대한 처리
         editTextMain.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -78,7 +78,7 @@ public class HintEditText extends LinearLayout {
             }
         });
 
-        ((LinearLayout)findViewById(R.id.layout_hint_main)).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.layout_hint_main).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 editTextMain.requestFocus();
@@ -87,8 +87,8 @@ public class HintEditText extends LinearLayout {
     }
 
     void hintUp() {
-        TextView textViewHint = (TextView)findViewById(R.id.text_view_hint);
-        EditText editTextMain = (EditText)findViewById(R.id.edit_text_main);
+        TextView textViewHint = findViewById(R.id.text_view_hint);
+        EditText editTextMain = findViewById(R.id.edit_text_main);
         editTextMain.setHint("");
         textViewHint.setText(mHint);
 
@@ -138,8 +138,8 @@ public class HintEditText extends LinearLayout {
     }
 
     void hintDown() {
-        TextView textViewHint = (TextView)findViewById(R.id.text_view_hint);
-        EditText editTextMain = (EditText)findViewById(R.id.edit_text_main);
+        TextView textViewHint = findViewById(R.id.text_view_hint);
+        EditText editTextMain = findViewById(R.id.edit_text_main);
         editTextMain.setVisibility(INVISIBLE);
         editTextMain.setHint(mHint);
 
@@ -192,16 +192,16 @@ public class HintEditText extends LinearLayout {
     public void SetHint(String hint) {
         mHint = hint;
 
-        TextView textViewHint = (TextView)findViewById(R.id.text_view_hint);
-        EditText editTextMain = (EditText)findViewById(R.id.edit_text_main);
+        TextView textViewHint = findViewById(R.id.text_view_hint);
+        EditText editTextMain = findViewById(R.id.edit_text_main);
         textViewHint.setText(mHint);
         textViewHint.setVisibility(INVISIBLE);
         editTextMain.setHint(hint);
     }
 
     public void SetText(String text) {
-        EditText editTextMain = (EditText)findViewById(R.id.edit_text_main);
-        TextView textViewHint = (TextView)findViewById(R.id.text_view_hint);
+        EditText editTextMain = findViewById(R.id.edit_text_main);
+        TextView textViewHint = findViewById(R.id.text_view_hint);
         editTextMain.setText(text);
 
         if (text.length() > 0) {
@@ -211,12 +211,12 @@ public class HintEditText extends LinearLayout {
     }
 
     public String GetText() {
-        EditText editTextMain = (EditText)findViewById(R.id.edit_text_main);
+        EditText editTextMain = findViewById(R.id.edit_text_main);
         return editTextMain.getText().toString();
     }
 
     public final EditText GetEditTextView() {
-        EditText editTextMain = (EditText)findViewById(R.id.edit_text_main);
+        EditText editTextMain = findViewById(R.id.edit_text_main);
         return editTextMain;
     }
 

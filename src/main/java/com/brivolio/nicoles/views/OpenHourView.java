@@ -29,9 +29,9 @@ public class OpenHourView extends RelativeLayout {
         mHasCircle = hasCircle;
         mCircleColor = coleColor;
 
-        View viewCircle = (View) findViewById(R.id.view_circle);
-        TextView textViewDays = (TextView) findViewById(R.id.text_view_days);
-        TextView textViewHours = (TextView) findViewById(R.id.text_view_hours);
+        View viewCircle = findViewById(R.id.view_circle);
+        TextView textViewDays = findViewById(R.id.text_view_days);
+        TextView textViewHours = findViewById(R.id.text_view_hours);
         textViewDays.setTextColor(textColor);
         textViewHours.setTextColor(textColor);
         textViewDays.setText(mDays);
