@@ -31,14 +31,14 @@ import com.google.android.gms.maps.model.LatLng;
 public class AddressMapActivity extends BaseActivity implements OnMapReadyCallback {
     private BroadcastReceiver mReceiverRestaurantsLoaded = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             restaurantsLoadingEndUI();
         }
     };
 
     private BroadcastReceiver mReceiverConnectionError = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             showDialogConnection();
         }
     };
@@ -114,11 +114,11 @@ public class AddressMapActivity extends BaseActivity implements OnMapReadyCallba
 
         LinearLayout layoutPinSkip = findViewById(R.id.layout_pin_skip);
         TextView saveButton = findViewById(R.id.text_view_address_map_save);
-        LinearLayout layoutSatelite = findViewById(R.id.layout_map_satellite);
+        LinearLayout layoutSatellite = findViewById(R.id.layout_map_satellite);
 
         layoutPinSkip.setVisibility(View.INVISIBLE);
         saveButton.setVisibility(View.VISIBLE);
-        layoutSatelite.setVisibility(View.VISIBLE);
+        layoutSatellite.setVisibility(View.VISIBLE);
 
         int actionBarHeight = (int) getResources().getDimension(R.dimen.actionbar_height);
         mMap.setPadding(0, actionBarHeight, 0, actionBarHeight);
@@ -135,10 +135,10 @@ public class AddressMapActivity extends BaseActivity implements OnMapReadyCallba
             view.setEnabled(false);
             RelativeLayout layoutAddressMap = findViewById(R.id.layout_address_map);
             // Centre of the map layout, where the pin is shown
-            int asdx = (layoutAddressMap.getRight() - layoutAddressMap.getLeft()) / 2;
-            int asdy = (layoutAddressMap.getBottom() - layoutAddressMap.getTop()) / 2;
+            int centerX = (layoutAddressMap.getRight() - layoutAddressMap.getLeft()) / 2;
+            int centerY = (layoutAddressMap.getBottom() - layoutAddressMap.getTop()) / 2;
 
-            LatLng center = mMap.getProjection().fromScreenLocation(new Point(asdx, asdy));
+            LatLng center = mMap.getProjection().fromScreenLocation(new Point(centerX, centerY));
             LocationDataHandler.Companion.instance(this).saveCurrent(center);
 
             restaurantsLoadingStartUI();

@@ -53,7 +53,7 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
         final ScrollView scrollViewInfo = findViewById(R.id.scroll_view_info);
         final SlidingUpPanelLayout slidingUpPanelLayout = findViewById(R.id.sliding_layout);
 
-        SlidingUpPanelLayout.PanelSlideListener _listener = new SlidingUpPanelLayout.PanelSlideListener()
+        SlidingUpPanelLayout.PanelSlideListener panelSlideListener = new SlidingUpPanelLayout.PanelSlideListener()
         {
             @Override
             public void onPanelSlide(View panel, float slideOffset)
@@ -77,7 +77,7 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
         };
 
         slidingUpPanelLayout.setScrollableView(scrollViewInfo);
-        slidingUpPanelLayout.setPanelSlideListener(_listener);
+        slidingUpPanelLayout.setPanelSlideListener(panelSlideListener);
     }
 
     @Override
@@ -167,9 +167,9 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
             List<OpenHours> delivery = new ArrayList<>();
             List<OpenHours> pickup = new ArrayList<>();
 
-            for (OpenHourDB oh : restaurant.openingHours)
+            for (OpenHourDB openHourDB : restaurant.openingHours)
             {
-                OpenHours newOpenHours = OpenHours.CreateOpenHoursFromOHDB(oh);
+                OpenHours newOpenHours = OpenHours.CreateOpenHoursFromOHDB(openHourDB);
                 if (newOpenHours.GetType() == OpenHours.OpenHoursType.RESTAURANT)
                 {
                     openHours.add(newOpenHours);
@@ -411,9 +411,9 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
 
         TextView textViewDays = new TextView(this);
 
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
+        LinearLayout.LayoutParams daysLayoutParams = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
 
-        textViewDays.setLayoutParams(params1);
+        textViewDays.setLayoutParams(daysLayoutParams);
         textViewDays.setTextColor(this.getResources().getColor(R.color.screen_favorite_hours));
         textViewDays.setTextSize(12.0f);
         textViewDays.setShadowLayer(1.5f,3,3,this.getResources().getColor(android.R.color.black));
@@ -481,7 +481,7 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
         {
             restaurantsDataHandler.setSelectedRestaurant(favorite);
         }
-        setResult(11);
+        setResult(RestaurantListActivity.FAVORITE_ACTIVITY_RESULT_GO_TO_RESTAURANT);
         finish();
     }
 
@@ -492,13 +492,13 @@ public class FavoriteActivity extends BaseActivity implements OnMapReadyCallback
         TextView textViewScreenFavoriteOpen = findViewById(R.id.text_view_info_open);
         TextView textViewScreenFavoriteOpenDelivery = findViewById(R.id.text_view_info_delivery);
         TextView textViewScreenFavoriteOpenPickup = findViewById(R.id.text_view_info_pickup);
-        TextView textViewScreenFavoritePickup = findViewById(R.id.text_view_view_restaurant);
+        TextView textViewScreenFavoriteViewRestaurant = findViewById(R.id.text_view_view_restaurant);
 
         textViewScreenFavoriteTitle.setText ( mResMng.getString(R.string.screen_favorite_title,"screen_favorite_title"));
         textViewScreenFavoriteAddRestaurant.setText ( mResMng.getString(R.string.screen_favorite_add_restaurant,"screen_favorite_add_restaurant"));
         textViewScreenFavoriteOpen.setText ( mResMng.getString(R.string.screen_favorite_open,"screen_favorite_open"));
         textViewScreenFavoriteOpenDelivery.setText ( mResMng.getString(R.string.screen_favorite_open_delivery,"screen_favorite_open_delivery"));
         textViewScreenFavoriteOpenPickup.setText ( mResMng.getString(R.string.screen_favorite_open_pickup,"screen_favorite_open_pickup"));
-        textViewScreenFavoritePickup.setText ( mResMng.getString(R.string.screen_favorite_view_restaurant,"screen_favorite_view_restaurant"));
+        textViewScreenFavoriteViewRestaurant.setText ( mResMng.getString(R.string.screen_favorite_view_restaurant,"screen_favorite_view_restaurant"));
     }
 }
