@@ -15,6 +15,7 @@ import com.brivolio.nicoles.dialogs.MyDialog
 import com.brivolio.nicoles.page.RestaurantListActivity
 import com.brivolio.nicoles.page.base.BaseWebViewActivity
 import com.brivolio.nicoles.page.base.WebViewInterface
+import com.brivolio.nicoles.utils.ServiceConstants
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 
@@ -22,9 +23,8 @@ class AddressWebViewActivity : BaseWebViewActivity(){
 
     override val url: String get() {
         val selectedLanguageCode = ResourceMng.getInstance(this).selectedLanguageCode
-        var URL = "https://app.restaurant-orders.example/ordering/user/address?client=brivolio&client_platform=android&language_code={feedback}"
-        URL = URL.replace("{feedback}", selectedLanguageCode)
-        return URL
+        return "https://app.restaurant-orders.example/ordering/user/address?client=brivolio&client_platform=android&language_code={feedback}"
+            .replace(ServiceConstants.LANGUAGE_IDENTIFIER, selectedLanguageCode)
     }
 
     override val toolbarTitle: String get() {
@@ -33,8 +33,8 @@ class AddressWebViewActivity : BaseWebViewActivity(){
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        webViewInterface = (WebViewInterface { functionKey: String, data: JsonObject? ->
-            when(functionKey) {
+        webViewInterface = (WebViewInterface { action: String, data: JsonObject? ->
+            when(action) {
                 LOCATION_SET-> {
                     val location = data?.get("location")?.asJsonObject
                     location?.let {
@@ -44,7 +44,7 @@ class AddressWebViewActivity : BaseWebViewActivity(){
                         )
                     }
                 }
-                ALL_ADDRESS_REMOVED -> {
+                ALL_LOCATIONS_REMOVED -> {
                     LocationDataHandler.instance(this@AddressWebViewActivity).removeSelected()
                     RestaurantsApiHandler.instance.sync(this@AddressWebViewActivity)
                     restaurantsLoadingStartUI()
@@ -131,7 +131,7 @@ class AddressWebViewActivity : BaseWebViewActivity(){
 
     companion object{
         private const val LOCATION_SET = "locationSet"
-        private const val ALL_ADDRESS_REMOVED = "allLocationsRemoved"
+        private const val ALL_LOCATIONS_REMOVED = "allLocationsRemoved"
     }
 
     override fun onDestroy() {

@@ -24,11 +24,11 @@ public class ChooseFavoriteDialog extends Dialog {
 
     ResourceMng mResMng = null;
     MyDelegate mChooseRestaurantDelegate = null;
-    private final boolean showActions;
+    private final boolean hasOtherOption;
 
-    public ChooseFavoriteDialog(@NonNull final Context context, final boolean showActions) {
+    public ChooseFavoriteDialog(@NonNull final Context context, final boolean hasOtherOption) {
         super(context, R.style.Theme_App_Dialog_FullScreen);
-        this.showActions = showActions;
+        this.hasOtherOption = hasOtherOption;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ChooseFavoriteDialog extends Dialog {
 
         final RestaurantsDataHandler dataHandler = RestaurantsDataHandler.Companion.getInstance(getContext());
         final ChooseFavoritesAdapter adapter = new ChooseFavoritesAdapter(
-                dataHandler.getRestaurants(), mResMng, showActions, restaurant -> {
+                dataHandler.getRestaurants(), mResMng, hasOtherOption, restaurant -> {
             mChooseRestaurantDelegate.execute(restaurant);
             dismiss();
             return null;
@@ -58,7 +58,7 @@ public class ChooseFavoriteDialog extends Dialog {
 
 
         final TextView viewTitle = findViewById(R.id.text_view_dialog_title);
-        if (showActions) {
+        if (hasOtherOption) {
             viewTitle.setText(mResMng.getString(R.string.screen_favorite_choose_dialog_title,
                     "screen_favorite_choose_dialog_title"));
         } else {
@@ -67,7 +67,7 @@ public class ChooseFavoriteDialog extends Dialog {
         }
     }
 
-    public void setChooseDelegate(final MyDelegate handler) {
-        mChooseRestaurantDelegate = handler;
+    public void setChooseDelegate(final MyDelegate delegate) {
+        mChooseRestaurantDelegate = delegate;
     }
 }

@@ -54,9 +54,9 @@ class ChooseFavoritesAdapter(
                 val restaurant = restaurants[position]
                 bind(restaurant)
                 if (hasOtherOption || position != restaurants.size - 1) {
-                    containerView.itemChooseFavoriteDivider.visibility = View.VISIBLE
+                    binding.itemChooseFavoriteDivider.visibility = View.VISIBLE
                 } else {
-                    containerView.itemChooseFavoriteDivider.visibility = View.GONE
+                    binding.itemChooseFavoriteDivider.visibility = View.GONE
                 }
             }
         } else {
@@ -67,14 +67,14 @@ class ChooseFavoritesAdapter(
     }
 
     inner class ChooseFavoriteViewHolder(
-        val containerView: ItemChooseFavoriteBinding,
-    ) : RecyclerView.ViewHolder(containerView.root) {
+        val binding: ItemChooseFavoriteBinding,
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         private var restaurant: RestaurantDB? = null
-        private val initialLayout = ConstraintSet().apply { clone(containerView.root) }
+        private val initialLayout = ConstraintSet().apply { clone(binding.root) }
 
         init {
-            containerView.root.setOnClickListener {
+            binding.root.setOnClickListener {
                 restaurantSelected(restaurant)
             }
         }
@@ -82,27 +82,27 @@ class ChooseFavoritesAdapter(
         fun bind(restaurantDB: RestaurantDB) {
             this.restaurant = restaurantDB
             // A recycled row starts again from the layout's own visibility, margins and constraints
-            initialLayout.applyTo(containerView.root)
-            containerView.itemChooseFavoriteName.text = restaurantDB.name
-            containerView.itemChooseFavoriteCuisine.text = restaurantDB.cuisines
+            initialLayout.applyTo(binding.root)
+            binding.itemChooseFavoriteName.text = restaurantDB.name
+            binding.itemChooseFavoriteCuisine.text = restaurantDB.cuisines
             if (restaurantDB.hasDelivery == false) {
-                containerView.itemChooseFavoriteDelivery.visibility = View.GONE
+                binding.itemChooseFavoriteDelivery.visibility = View.GONE
                 // Attach the cuisine text view's end to the pickup text view's start
                 if (restaurantDB.hasPickup) {
                     val constraintSet = ConstraintSet().apply {
-                        clone(containerView.root)
+                        clone(binding.root)
                         connect(R.id.itemChooseFavoriteCuisine, ConstraintSet.END, R.id.itemChooseFavoritePickup, ConstraintSet.START)
                     }
-                    constraintSet.applyTo(containerView.root)
+                    constraintSet.applyTo(binding.root)
                 }
             }
 
             if (restaurantDB.hasPickup == false) {
-                containerView.itemChooseFavoritePickup.visibility = View.GONE
+                binding.itemChooseFavoritePickup.visibility = View.GONE
                 // Align cuisine text view to the end of the screen
                 if (restaurantDB.hasDelivery) {
                     // Remove delivery margin end
-                    (containerView.itemChooseFavoriteDelivery.layoutParams as ConstraintLayout.LayoutParams)
+                    (binding.itemChooseFavoriteDelivery.layoutParams as ConstraintLayout.LayoutParams)
                         .marginEnd = 0
                 } else {
                     alignCuisineTextViewToEndOfParent()
@@ -112,25 +112,25 @@ class ChooseFavoritesAdapter(
 
         private fun alignCuisineTextViewToEndOfParent() {
             val constraintSet = ConstraintSet().apply {
-                clone(containerView.root)
+                clone(binding.root)
                 connect(R.id.itemChooseFavoriteCuisine, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             }
-            constraintSet.applyTo(containerView.root)
+            constraintSet.applyTo(binding.root)
         }
     }
 
     inner class ChooseFavoriteOtherViewHolder(
-        val containerView: ItemChooseFavoriteOtherBinding,
-    ) : RecyclerView.ViewHolder(containerView.root) {
+        val binding: ItemChooseFavoriteOtherBinding,
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            containerView.root.setOnClickListener {
+            binding.root.setOnClickListener {
                 restaurantSelected(null)
             }
         }
 
         fun bind() {
-            containerView.itemChooseOtherTextView.text = resourceMng
+            binding.itemChooseOtherTextView.text = resourceMng
                 .getString(R.string.screen_favorite_other_button, "screen_favorite_other_button")
         }
     }
