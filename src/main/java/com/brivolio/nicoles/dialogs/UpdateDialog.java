@@ -73,9 +73,9 @@ public class UpdateDialog extends Dialog
 
     private void SetInitialStrings()
     {
-        Button update = findViewById(R.id.button_dialog_ok);
+        Button okButton = findViewById(R.id.button_dialog_ok);
 
-        update.setText(ResourceMng.getInstance(mContext).getString(R.string.dialog_ok, "dialog_ok"));
+        okButton.setText(ResourceMng.getInstance(mContext).getString(R.string.dialog_ok, "dialog_ok"));
     }
 
 

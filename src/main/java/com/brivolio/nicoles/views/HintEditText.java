@@ -110,14 +110,14 @@ public class HintEditText extends LinearLayout {
         float fromHeight = rectEditTextBound.height();
         float toWidth = rectTextBound.width();
         float toHeight = rectTextBound.height();
-        ScaleAnimation wh = new ScaleAnimation(fromWidth / toWidth, 1.0f, fromHeight / toHeight, 1.0f,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(fromWidth / toWidth, 1.0f, fromHeight / toHeight, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
 
-        AnimationSet as = new AnimationSet(true);
-        as.setDuration(150);
-        as.addAnimation(translateFromEditToText);
-        as.addAnimation(wh);
-        as.setAnimationListener(new Animation.AnimationListener() {
+        AnimationSet animationSet = new AnimationSet(true);
+        animationSet.setDuration(150);
+        animationSet.addAnimation(translateFromEditToText);
+        animationSet.addAnimation(scaleAnimation);
+        animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -134,7 +134,7 @@ public class HintEditText extends LinearLayout {
             }
         });
 
-        textViewHint.startAnimation(as);
+        textViewHint.startAnimation(animationSet);
     }
 
     void hintDown() {
@@ -161,14 +161,14 @@ public class HintEditText extends LinearLayout {
         float fromHeight = rectEditTextBound.height();
         float toWidth = rectTextBound.width();
         float toHeight = rectTextBound.height();
-        ScaleAnimation wh = new ScaleAnimation(1.0f, fromWidth / toWidth, 1.0f, fromHeight / toHeight,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, fromWidth / toWidth, 1.0f, fromHeight / toHeight,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
 
-        AnimationSet as = new AnimationSet(true);
-        as.setDuration(150);
-        as.addAnimation(translateFromTextToEdit);
-        as.addAnimation(wh);
-        as.setAnimationListener(new Animation.AnimationListener() {
+        AnimationSet animationSet = new AnimationSet(true);
+        animationSet.setDuration(150);
+        animationSet.addAnimation(translateFromTextToEdit);
+        animationSet.addAnimation(scaleAnimation);
+        animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -186,7 +186,7 @@ public class HintEditText extends LinearLayout {
             }
         });
 
-        textViewHint.startAnimation(as);
+        textViewHint.startAnimation(animationSet);
     }
 
     public void SetHint(String hint) {
@@ -216,8 +216,7 @@ public class HintEditText extends LinearLayout {
     }
 
     public final EditText GetEditTextView() {
-        EditText editTextMain = findViewById(R.id.edit_text_main);
-        return editTextMain;
+        return findViewById(R.id.edit_text_main);
     }
 
     public void SetScrollViewParent(ScrollView scrollViewParent) {

@@ -22,7 +22,7 @@ public class LanguageView extends LinearLayout {
     private Disposable disposable;
     private String mName = "";
 
-    public LanguageView(Context context, String code, String name, int orderNum, String nativeName, String handApiName, Boolean isUsed) {
+    public LanguageView(Context context, String code, String name, int languageId, String appVersion, String languageUrl, Boolean isUsed) {
         super(context);
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -32,26 +32,26 @@ public class LanguageView extends LinearLayout {
 
         ((TextView)findViewById(R.id.text_view_name)).setText(name);
 
-        ImageView image_view_progress = findViewById(R.id.image_view_progress);
-        ImageView image_view_checked = findViewById(R.id.image_view_checked);
-        image_view_progress.setVisibility(GONE);
+        ImageView imageViewProgress = findViewById(R.id.image_view_progress);
+        ImageView imageViewChecked = findViewById(R.id.image_view_checked);
+        imageViewProgress.setVisibility(GONE);
         if (isUsed)
-            image_view_checked.setVisibility(VISIBLE);
+            imageViewChecked.setVisibility(VISIBLE);
         else
-            image_view_checked.setVisibility(GONE);
+            imageViewChecked.setVisibility(GONE);
 
         setOnClickListener(view -> {
             Animation rotateAnim = AnimationUtils.loadAnimation(mContext, R.anim.progress_indeterminate_anim);
             rotateAnim.setRepeatCount(Animation.INFINITE);
-            image_view_progress.startAnimation(rotateAnim);
-            image_view_progress.setVisibility(VISIBLE);
-            image_view_checked.setVisibility(GONE);
+            imageViewProgress.startAnimation(rotateAnim);
+            imageViewProgress.setVisibility(VISIBLE);
+            imageViewChecked.setVisibility(GONE);
 
             LanguageApiHandler languageApiHandler = new LanguageApiHandler();
-            disposable = languageApiHandler.getSpecificLanguage(handApiName)
+            disposable = languageApiHandler.getSpecificLanguage(languageUrl)
                     .map(responseBody -> {
                         ResourceMng resourceMng = ResourceMng.getInstance(mContext);
-                        resourceMng.saveSelectedLanguage(code, name, orderNum, nativeName, handApiName);
+                        resourceMng.saveSelectedLanguage(code, name, languageId, appVersion, languageUrl);
                         String languageString = responseBody.string();
                         resourceMng.saveLanguage(code, languageString);
 
@@ -59,9 +59,8 @@ public class LanguageView extends LinearLayout {
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
-                        image_view_progress.clearAnimation();
-                        Activity activity_OD = (Activity)mContext;
-                        activity_OD.finish();
+                        imageViewProgress.clearAnimation();
+                        ((Activity) mContext).finish();
                     }, throwable -> ApiHandler.Companion.getApiHandlerInstance().handleCommonError(mContext, throwable, "LanguageView",
                             "getSpecificLanguage", true));
 

@@ -18,7 +18,7 @@ public class OpenHourView extends RelativeLayout {
     private String mDays = null;
     private String mHours = null;
 
-    public OpenHourView(Context context, String days, String hours, Boolean hasCircle, int coleColor, int textColor) {
+    public OpenHourView(Context context, String days, String hours, Boolean hasCircle, int circleColor, int textColor) {
         super(context);
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -27,7 +27,7 @@ public class OpenHourView extends RelativeLayout {
         mDays = days;
         mHours = hours;
         mHasCircle = hasCircle;
-        mCircleColor = coleColor;
+        mCircleColor = circleColor;
 
         View viewCircle = findViewById(R.id.view_circle);
         TextView textViewDays = findViewById(R.id.text_view_days);
