@@ -114,9 +114,9 @@ class ApiHandler private constructor() {
         return OkHttpClient.Builder()
             .addInterceptor(getHttpLoggingInterceptor())
             .addInterceptor(getDefaultInterceptor())
-            .connectTimeout(50000L, TimeUnit.MILLISECONDS)
-            .readTimeout(50000L, TimeUnit.MILLISECONDS)
-            .writeTimeout(50000L, TimeUnit.MILLISECONDS)
+            .connectTimeout(ServiceConstants.TIMEOUT, TimeUnit.MILLISECONDS)
+            .readTimeout(ServiceConstants.TIMEOUT, TimeUnit.MILLISECONDS)
+            .writeTimeout(ServiceConstants.TIMEOUT, TimeUnit.MILLISECONDS)
             .build()
     }
 

@@ -4,6 +4,7 @@ import com.brivolio.nicoles.Utils
 import com.brivolio.nicoles.data.models.AddressResponse
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.rxjava3.core.Flowable
+import java.net.HttpURLConnection
 
 class LocationApiHandler {
 
@@ -34,7 +35,7 @@ class LocationApiHandler {
                             }
                             return@flatMap ApiHandler.apiHandlerInstance
                                 .getLocationService().getLocation(addressText).flatMap { latLongResponse ->
-                                if (latLongResponse.code() == 200) {
+                                if (latLongResponse.code() == HttpURLConnection.HTTP_OK) {
                                     val latLng = Utils.getLatLong(latLongResponse.body())
                                     if (latLng == null) {
                                         return@flatMap (Flowable.error(IllegalStateException("Empty")))

@@ -7,6 +7,7 @@ import com.brivolio.nicoles.WLRestaurantMng
 import com.brivolio.nicoles.restaurant.RestaurantDB
 import com.brivolio.nicoles.restaurant.RestaurantListDB
 import io.reactivex.rxjava3.core.Flowable
+import java.net.HttpURLConnection
 import okhttp3.ResponseBody
 
 class RestaurantsApiHandler {
@@ -36,26 +37,26 @@ class RestaurantsApiHandler {
         val lon = location.longitude
         var wlaList: String? = null
         if (Utils.isWLA(context)) {
-            var listItem = "["
+            var idList = "["
             val wlRestaurants = WLRestaurantMng.getInstance(context).GetWLRestaurantsData()
             if (wlRestaurants != null) {
-                for (restaurantListItem in wlRestaurants.GetWLRestaurants()) {
-                    if (restaurantListItem.GetSubscription() == true) {
-                        if (listItem.length > 1)
-                            listItem += ","
-                        listItem += restaurantListItem.GetRestaurantId()
+                for (wlRestaurant in wlRestaurants.GetWLRestaurants()) {
+                    if (wlRestaurant.GetSubscription() == true) {
+                        if (idList.length > 1)
+                            idList += ","
+                        idList += wlRestaurant.GetRestaurantId()
                     }
                 }
             }
-            listItem += "]"
-            wlaList = listItem
+            idList += "]"
+            wlaList = idList
         }
 
         ApiHandler.apiHandlerInstance.getRestaurantService().getNearbyRestaurants(lat, lon, wlaList)
             .flatMap(ApiResponseErrorConverter())
             .subscribe(
                 { restaurantListDBResponse: RestaurantListDB -> restaurantListSuccess(context, restaurantListDBResponse) },
-                { restaurantListDBError: Throwable -> restaurantListDBError(context, restaurantListDBError) })
+                { throwable: Throwable -> restaurantListDBError(context, throwable) })
     }
 
     private fun getWLRestaurantData(context: Context) : Flowable<Boolean> {
@@ -63,7 +64,7 @@ class RestaurantsApiHandler {
             .getWLRestaurantData(context.packageName)
             .flatMap { response ->
                 when {
-                    200.equals(response.code()) -> {
+                    HttpURLConnection.HTTP_OK == response.code() -> {
                         val data = response.body() ?: ""
                         WLRestaurantMng.getInstance(context).SaveWLRestaurantsData(ApiHandler.apiHandlerInstance.toJson(data))
                         Flowable.just(true)
@@ -88,7 +89,7 @@ class RestaurantsApiHandler {
         if (!Utils.isWLA(context)) {
             // get a restaurant from api if the favourite one is not in the list
             val favoriteRestaurant = restaurantsDataHandler.getFavoriteRestaurant()
-            if (favoriteRestaurant == null && restaurantsDataHandler.favoriteRestaurantId != -1L) {
+            if (favoriteRestaurant == null && restaurantsDataHandler.favoriteRestaurantId != RestaurantsDataHandler.NO_ID) {
                 ApiHandler.apiHandlerInstance.getRestaurantService().getRestaurantById(restaurantsDataHandler.favoriteRestaurantId)
                     .flatMap(ApiResponseErrorConverter())
                     .subscribe(
