@@ -35,7 +35,7 @@ public class OpenHours {
         } else if ("pickup".equalsIgnoreCase(openHourDB.GetType())) {
             type = OpenHoursType.PICKUP;
         }
-        return new OpenHours(type, openHourDB.GetDaysOfWeek(), openHourDB.GetBeginMinute(), openHourDB.GetEndMinute());
+        return new OpenHours(type, openHourDB.GetDayOfWeek(), openHourDB.GetBeginMinute(), openHourDB.GetEndMinute());
     }
 
     public OpenHoursType GetType() {

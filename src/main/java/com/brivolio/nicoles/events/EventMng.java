@@ -23,9 +23,9 @@ public class EventMng {
     }
 
     public synchronized void fireEvent(Event event) {
-        Iterator<WeakReference<MyEvent>> item = mEventList.iterator();
-        while (item.hasNext()) {
-           WeakReference<MyEvent> nextEvent = item.next();
+        Iterator<WeakReference<MyEvent>> iterator = mEventList.iterator();
+        while (iterator.hasNext()) {
+           WeakReference<MyEvent> nextEvent = iterator.next();
             if (nextEvent.get() != null && nextEvent.get().event == event) {
                 nextEvent.get().trigger();
             }

@@ -28,7 +28,7 @@ public class OpenHourDB {
         return mEndMinute;
     }
 
-    public int GetDaysOfWeek() {
+    public int GetDayOfWeek() {
         return mDayOfWeek;
     }
 

@@ -40,23 +40,22 @@ public class CheckRestaurantsStatusService extends Service {
         final TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                final RestaurantsDataHandler handler = RestaurantsDataHandler.Companion.getInstance(CheckRestaurantsStatusService.this);
-                final int size = handler.getRestaurants().size();
+                final RestaurantsDataHandler restaurantsDataHandler = RestaurantsDataHandler.Companion.getInstance(CheckRestaurantsStatusService.this);
+                final int size = restaurantsDataHandler.getRestaurants().size();
                 if( size <= 0)
                     return;
                 String restaurantIds = "";
                 for( int i = 0; i < size; i++) {
-                    final RestaurantDB restaurant = handler.getRestaurants().get(i);
+                    final RestaurantDB restaurant = restaurantsDataHandler.getRestaurants().get(i);
                     restaurantIds += restaurant.id + ",";
                 }
                 if(!restaurantIds.isEmpty())
                     restaurantIds = restaurantIds.substring(0, restaurantIds.length() -1);
-                final RestaurantsApiHandler test = new RestaurantsApiHandler();
-                test.getRestaurantStatus(restaurantIds)
+                final RestaurantsApiHandler restaurantsApiHandler = new RestaurantsApiHandler();
+                restaurantsApiHandler.getRestaurantStatus(restaurantIds)
                         .map(restaurantStatus -> {
-                            final RestaurantStatusListHandler handler1 = RestaurantStatusListHandler.Companion.getInstance();
-                            handler1.updateRestaurantStatusList(restaurantStatus);
-                            handler.sortRestaurants();
+                            RestaurantStatusListHandler.Companion.getInstance().updateRestaurantStatusList(restaurantStatus);
+                            restaurantsDataHandler.sortRestaurants();
                             final Intent broadcastIntent = new Intent();
                             broadcastIntent.setAction("com.brivolio.nicoles.UPDATE_RESTAURANT_ONLINE_STATUS");
                             sendBroadcast(broadcastIntent);
