@@ -32,20 +32,20 @@ public class LanguageView extends LinearLayout {
 
         ((TextView)findViewById(R.id.text_view_name)).setText(name);
 
-        ImageView imageViewProgress = findViewById(R.id.image_view_progress);
-        ImageView imageViewChecked = findViewById(R.id.image_view_checked);
-        imageViewProgress.setVisibility(GONE);
+        ImageView image_view_progress = findViewById(R.id.image_view_progress);
+        ImageView image_view_checked = findViewById(R.id.image_view_checked);
+        image_view_progress.setVisibility(GONE);
         if (isUsed)
-            imageViewChecked.setVisibility(VISIBLE);
+            image_view_checked.setVisibility(VISIBLE);
         else
-            imageViewChecked.setVisibility(GONE);
+            image_view_checked.setVisibility(GONE);
 
         setOnClickListener(view -> {
             Animation rotateAnim = AnimationUtils.loadAnimation(mContext, R.anim.progress_indeterminate_anim);
             rotateAnim.setRepeatCount(Animation.INFINITE);
-            imageViewProgress.startAnimation(rotateAnim);
-            imageViewProgress.setVisibility(VISIBLE);
-            imageViewChecked.setVisibility(GONE);
+            image_view_progress.startAnimation(rotateAnim);
+            image_view_progress.setVisibility(VISIBLE);
+            image_view_checked.setVisibility(GONE);
 
             LanguageApiHandler languageApiHandler = new LanguageApiHandler();
             disposable = languageApiHandler.getSpecificLanguage(languageUrl)
@@ -59,7 +59,7 @@ public class LanguageView extends LinearLayout {
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
-                        imageViewProgress.clearAnimation();
+                        image_view_progress.clearAnimation();
                         ((Activity) mContext).finish();
                     }, throwable -> ApiHandler.Companion.getApiHandlerInstance().handleCommonError(mContext, throwable, "LanguageView",
                             "getSpecificLanguage", true));
