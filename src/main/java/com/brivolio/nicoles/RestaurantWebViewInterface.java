@@ -25,37 +25,41 @@ public class RestaurantWebViewInterface {
 
     @JavascriptInterface
     public void showWebView() {
-        if (mActivity != null) {
-            mActivity.showWebView();
+        RestaurantListActivity activity = mActivity;
+        if (activity != null) {
+            activity.showWebView();
         }
     }
 
     @JavascriptInterface
     public void hideWebView() {
-        if (mActivity != null) {
-            mActivity.hideWebView();
+        RestaurantListActivity activity = mActivity;
+        if (activity != null) {
+            activity.hideWebView();
         }
     }
 
     @JavascriptInterface
     public void callRestaurant() {
-        if (mActivity == null) {
+        RestaurantListActivity activity = mActivity;
+        if (activity == null) {
             return;
         }
-        if (mActivity.checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (activity.checkSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             callNow();
         } else {
-            mActivity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_PERMISSIONS);
+            activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_PERMISSIONS);
         }
     }
 
     public void callNow() {
-        if (mActivity == null) {
+        RestaurantListActivity activity = mActivity;
+        if (activity == null) {
             return;
         }
-        RestaurantDB restaurant = RestaurantsDataHandler.Companion.getInstance(mActivity).getSelectedRestaurant();
+        RestaurantDB restaurant = RestaurantsDataHandler.Companion.getInstance(activity).getSelectedRestaurant();
         if (restaurant != null && restaurant.phone != null) {
-            mActivity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + restaurant.phone)));
+            activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + restaurant.phone)));
         }
     }
 

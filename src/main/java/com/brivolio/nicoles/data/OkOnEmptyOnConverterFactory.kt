@@ -17,8 +17,8 @@ class OkOnEmptyOnConverterFactory : Converter.Factory() {
             val bodyString: String = body.string()
             // Create a new instance, as we can not recreate the response stream
             val newBody = bodyString.toResponseBody("application/json".toMediaTypeOrNull())
-            if (bodyString == "[]") {
-                // An empty array body is replaced with an "OK" placeholder object
+            if (bodyString == "[]" && !Collection::class.java.isAssignableFrom(getRawType(type))) {
+                // An empty array body is replaced with an "OK" placeholder object, unless a list is expected
                 delegate.convert("{\"key\":[\"OK\"]}".toResponseBody("application/json".toMediaTypeOrNull()))
             } else {
                 delegate.convert(newBody)

@@ -34,34 +34,33 @@ class RestaurantsComparator(
                     return 1
             }
 
-            if (r1Status != null && r2Status != null) {
-                val r1Label = r1Status.getLabel(r1)
-                
-                val r2Label = r2Status.getLabel(r2)
+            // A restaurant with no status yet is ranked as closed, as its view shows it
+            val r1Label = r1Status?.getLabel(r1)
+            
+            val r2Label = r2Status?.getLabel(r2)
 
-                val r1Value = when {
-                    r1.isInReview -> RESTAURANT_REVIEW
-                    r1Label == null -> RESTAURANT_CLOSED
-                    r1Label == OPEN -> RESTAURANT_OPEN
-                    r1Label == PRE_ORDER -> RESTAURANT_PREORDER
-                    r1Label == CLOSED -> RESTAURANT_CLOSED
-                    else -> RESTAURANT_CLOSED
-                }
-                var r2Value = RESTAURANT_CLOSED
-                if (r2.isInReview()) {
-                    r2Value = RESTAURANT_REVIEW
-                } else if (r2Label != null) {
-                    if (r2Label == OPEN) {
-                        r2Value = RESTAURANT_OPEN
-                    } else if (r2Label == PRE_ORDER) {
-                        r2Value = RESTAURANT_PREORDER
-                    } else if (r2Label == CLOSED) {
-                        r2Value = RESTAURANT_CLOSED
-                    }
-                }
-
-                result = r1Value - r2Value
+            val r1Value = when {
+                r1.isInReview -> RESTAURANT_REVIEW
+                r1Label == null -> RESTAURANT_CLOSED
+                r1Label == OPEN -> RESTAURANT_OPEN
+                r1Label == PRE_ORDER -> RESTAURANT_PREORDER
+                r1Label == CLOSED -> RESTAURANT_CLOSED
+                else -> RESTAURANT_CLOSED
             }
+            var r2Value = RESTAURANT_CLOSED
+            if (r2.isInReview()) {
+                r2Value = RESTAURANT_REVIEW
+            } else if (r2Label != null) {
+                if (r2Label == OPEN) {
+                    r2Value = RESTAURANT_OPEN
+                } else if (r2Label == PRE_ORDER) {
+                    r2Value = RESTAURANT_PREORDER
+                } else if (r2Label == CLOSED) {
+                    r2Value = RESTAURANT_CLOSED
+                }
+            }
+
+            result = r1Value - r2Value
         }
 
         return result

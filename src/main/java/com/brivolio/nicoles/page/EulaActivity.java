@@ -287,7 +287,7 @@ public class EulaActivity extends BaseActivity {
         str.append(paragraph);
         start = str.length();
 
-        paragraph = "DISCLAIMER OF WARRANTIES AND EXCLUSIVE REMEDIES\n";
+        paragraph = "NO TECHNICAL SUPPORT\n";
         str.append(paragraph);
         str.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, str.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

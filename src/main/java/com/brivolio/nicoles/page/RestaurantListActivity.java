@@ -408,6 +408,7 @@ public class RestaurantListActivity extends BaseActivity implements OnMapReadyCa
             @Override
             public void run()
             {
+                timer.cancel();
                 runOnUiThread( () ->
                 {
                     View wlShadow                       = findViewById(R.id.view_wl_shadow);

@@ -391,11 +391,12 @@ public class ScanActivity extends BaseActivity
 
             FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
             fusedLocationProviderClient.getLastLocation().addOnCompleteListener(task -> {
-                mCurrentLocation = task.getResult();
+                mCurrentLocation = task.isSuccessful() ? task.getResult() : null;
                 if(mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
                     LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
                 }
-                if (mLocationEnabled && !mUserEnablesLocationSettings) {
+                // Without a last location, wait for an update or the decision timer
+                if (mLocationEnabled && !mUserEnablesLocationSettings && mCurrentLocation != null) {
                     getRestaurantsOrShowDialog(false);
                 }
             });

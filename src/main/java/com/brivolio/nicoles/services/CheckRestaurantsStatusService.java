@@ -73,4 +73,13 @@ public class CheckRestaurantsStatusService extends Service {
         mTimer.schedule(task, (1000 * 60 * 5), (1000 * 60));
         return START_STICKY;
     }
+
+    @Override
+    public void onDestroy() {
+        if(mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
 }

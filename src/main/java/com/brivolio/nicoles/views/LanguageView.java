@@ -48,6 +48,9 @@ public class LanguageView extends LinearLayout {
             image_view_checked.setVisibility(GONE);
 
             LanguageApiHandler languageApiHandler = new LanguageApiHandler();
+            if (disposable != null) {
+                disposable.dispose();
+            }
             disposable = languageApiHandler.getSpecificLanguage(languageUrl)
                     .map(responseBody -> {
                         ResourceMng resourceMng = ResourceMng.getInstance(mContext);

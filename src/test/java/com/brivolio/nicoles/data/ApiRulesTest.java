@@ -7,10 +7,12 @@ import com.brivolio.nicoles.AppTestSupport;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.rxjava3.subscribers.TestSubscriber;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -69,6 +71,8 @@ public class ApiRulesTest {
 
         assertEquals(JsonParser.parseString("{\"key\":[\"OK\"]}"), converter.convert(json("[]")));
         assertEquals(JsonParser.parseString("{\"a\":1}"), converter.convert(json("{\"a\":1}")));
+        Type list = TypeToken.getParameterized(List.class, String.class).getType();
+        assertEquals(List.of(), retrofit.responseBodyConverter(list, new Annotation[0]).convert(json("[]")));
     }
 
     @Test

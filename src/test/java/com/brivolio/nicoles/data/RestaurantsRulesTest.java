@@ -51,6 +51,10 @@ public class RestaurantsRulesTest {
         assertEquals("12345", ids(list));
         list.sort(new RestaurantsComparator(statuses, null));
         assertEquals("21345", ids(list));
+        // one with no status yet sorts as closed, between the open one and the one in review
+        list = new ArrayList<>(Arrays.asList(restaurant(6, "YES"), restaurant(5, "REVIEW"), restaurant(2, "YES")));
+        list.sort(new RestaurantsComparator(statuses, null));
+        assertEquals("265", ids(list));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivolio.nicoles.AppTestSupport;
 import com.brivolio.nicoles.R;
@@ -37,6 +38,8 @@ public class EulaTest {
     @Test
     public void agreeSavesAcceptanceAndOpensScan() {
         EulaActivity eula = startEulaFromScan();
+        String terms = ((TextView) eula.findViewById(R.id.eulaContentText)).getText().toString();
+        assertTrue(terms.contains("NO TECHNICAL SUPPORT\nYou acknowledge and agree that Oracle does not have any obligation"));
         eula.findViewById(R.id.button_agree_terms).performClick();
 
         assertTrue(Utils.getHasAcceptedEula(eula));

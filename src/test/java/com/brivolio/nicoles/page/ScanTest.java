@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -118,6 +119,22 @@ public class ScanTest {
         assertEquals(44.4268, saved.latitude, 1e-4);
         assertEquals(26.1025, saved.longitude, 1e-4);
         assertEquals(4, restaurants().getRestaurants().size());
+    }
+
+    @Test
+    public void aLocationArrivingAfterTheScanStartsIsUsedWithoutAskingForAnAddress() {
+        Utils.SetUserChoseFavorite(app);
+        AppTestSupport.giveLocation(44.4268, 26.1025);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        Location here = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        // the location comes well within the screen's 2-second decision timer
+        Robolectric.buildActivity(ScanActivity.class).create().start().postCreate(null).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(manager).simulateLocation(here);
+
+        assertOpened(RestaurantListActivity.class);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(AddressDialog.class::isInstance));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.brivolio.nicoles.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckRestaurantsStatusServiceTest {
@@ -56,14 +58,22 @@ public class CheckRestaurantsStatusServiceTest {
         statuses.updateRestaurantStatusList((String) null);
         assertEquals("Lotus Noodle Bar", data.getRestaurants().get(0).name);
 
-        Service service = Robolectric.buildService(CheckRestaurantsStatusService.class).create().startCommand(0, 1).get();
+        ServiceController<CheckRestaurantsStatusService> controller =
+                Robolectric.buildService(CheckRestaurantsStatusService.class).create().startCommand(0, 1);
+        Service service = controller.get();
         Timer timer = (Timer) field(service, CheckRestaurantsStatusService.class, "mTimer");
         Object queue = field(timer, Timer.class, "queue");
         TimerTask task = ((TimerTask[]) field(queue, queue.getClass(), "queue"))[1];
         long wait = (long) field(task, TimerTask.class, "nextExecutionTime") - System.currentTimeMillis();
         assertTrue(wait > 290_000 && wait <= 300_000);
         assertEquals(-60_000L, field(task, TimerTask.class, "period")); // every minute, as a fixed delay
-        timer.cancel();
+        controller.destroy();
+        TimerTask next = new TimerTask() {
+            @Override
+            public void run() {
+            }
+        };
+        assertThrows(IllegalStateException.class, () -> timer.schedule(next, 60_000)); // stopped with the service
 
         boolean[] broadcast = {false};
         app.registerReceiver(new BroadcastReceiver() {
